@@ -1,0 +1,21 @@
+package com.mivavik.launcher;
+
+import android.view.View;
+
+class WallpaperOption5Listener implements View.OnClickListener {
+
+    final BackGroundWallpaperActivity activity;
+
+    WallpaperOption5Listener(BackGroundWallpaperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // apply() updates the in-memory prefs at once, so the recreated launcher reads choice 5.
+        Launcher.prefs.edit().putInt("SELECTED_WALLPAPER", 5).apply();
+        Launcher.activity.recreate();
+        activity.finish();
+    }
+
+}

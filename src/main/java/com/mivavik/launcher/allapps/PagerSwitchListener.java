@@ -1,0 +1,19 @@
+package com.mivavik.launcher.allapps;
+
+import android.view.View;
+
+import com.mivavik.launcher.Launcher;
+
+class PagerSwitchListener implements View.OnClickListener{
+    final WeatherFragment owner;
+
+    PagerSwitchListener(WeatherFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Page index is zero-based, so 1 selects the second pager page.
+        Launcher.viewPager.setCurrentItem(1);
+    }
+}

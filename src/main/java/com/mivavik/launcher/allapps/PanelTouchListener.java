@@ -1,0 +1,39 @@
+package com.mivavik.launcher.allapps;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shows the alphabet index only on a press that starts on the index itself, and hides it when a
+ * finger lifts. Every event is consumed.
+ */
+class PanelTouchListener implements View.OnTouchListener {
+    final AllAppsFragment f;
+
+    PanelTouchListener(AllAppsFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public boolean onTouch(View p1, MotionEvent p2) {
+        if (MotionEvent.ACTION_UP == p2.getAction()) {
+            AllAppsFragment.alphabetIndex.setVisibility(View.INVISIBLE);
+        }
+        if (p2.getAction() == MotionEvent.ACTION_DOWN) {
+            if (AllAppsFragment.alphabetIndex == p1) {
+                AllAppsFragment.alphabetIndex.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // getAction() includes the pointer index, so this equality matches only when pointer 0
+        // lifts.
+        if (MotionEvent.ACTION_POINTER_UP == p2.getAction()) {
+            if(AllAppsFragment.alphabetIndex!=null) {
+                AllAppsFragment.alphabetIndex.setVisibility(View.INVISIBLE);
+            }
+        }
+        if (f.gestureDetector.onTouchEvent(p2)) {
+        }
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivavik.launcher.allapps;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivavik.launcher.Launcher;
+import com.mivavik.launcher.weatheractivity.WeatherActivity;
+
+class WeatherLaunchListener implements View.OnClickListener{
+    final WeatherFragment owner;
+
+    WeatherLaunchListener(WeatherFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens WeatherActivity through the launcher's static context on every click.
+        final Intent intent = new Intent(Launcher.context, WeatherActivity.class);
+        Launcher.context.startActivity(intent);
+    }
+}

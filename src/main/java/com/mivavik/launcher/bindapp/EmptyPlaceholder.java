@@ -1,0 +1,6 @@
+package com.mivavik.launcher.bindapp;
+
+/**
+ * Has no fields or methods; it is only a type.
+ */
+class EmptyPlaceholder {}

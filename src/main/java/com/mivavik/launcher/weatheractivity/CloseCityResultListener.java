@@ -1,0 +1,18 @@
+package com.mivavik.launcher.weatheractivity;
+
+import android.view.View;
+
+/**
+ * Hides the not-found row and goes back to an empty search input with the search controls shown.
+ */
+class CloseCityResultListener implements View.OnClickListener {
+    CloseCityResultListener() {
+    }
+
+    public void onClick(View view) {
+        SearchLayoutBuilder.cityInput.setText("");
+        SearchLayoutBuilder.notFoundLayout.setVisibility(View.GONE);
+        SearchLayoutBuilder.searchButton.setVisibility(View.VISIBLE);
+        SearchLayoutBuilder.searchControls.setVisibility(View.VISIBLE);
+    }
+}

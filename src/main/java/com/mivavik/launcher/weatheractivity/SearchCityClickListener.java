@@ -1,0 +1,31 @@
+package com.mivavik.launcher.weatheractivity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mivavik.launcher.R;
+
+class SearchCityClickListener implements View.OnClickListener {
+    final Context context;
+
+    SearchCityClickListener(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The query is stored in SearchLayoutBuilder. Empty input only shows a toast and starts no
+     * fetch. The search button and controls stay hidden until a result arrives.
+     */
+    public void onClick(View view) {
+        SearchLayoutBuilder.query = SearchLayoutBuilder.cityInput.getText().toString();
+        if (!SearchLayoutBuilder.query.equals("")) {
+            SearchLayoutBuilder.searchButton.setVisibility(View.GONE);
+            SearchLayoutBuilder.searchControls.setVisibility(View.GONE);
+            new WeatherLoader.FetchTask(this.context, WeatherActivity.preferences, false, true).execute(new String[]{SearchLayoutBuilder.query});
+            return;
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.context, this.context.getResources().getString(R.string.enterCityName), 0).show();
+    }
+}
