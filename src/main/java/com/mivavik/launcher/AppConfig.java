@@ -28,9 +28,17 @@ public class AppConfig {
             defaultCity="New York",
             defaultCondition="Clear",
             defaultUnit="C";
+    /** Shown until the first weather fetch stores real values, in °C. */
+    public static int defaultCurrentTemp=20,
+            defaultMinTemp=16,
+            defaultMaxTemp=24;
     public static int forecastDayCount=7;
     public static int forecastHourCount=5;
     public static int maxSlotCount=10;
+
+    /** Preference holding the weather service address, without a trailing '/'. */
+    public static String weatherServiceKey="WEATHER_SERVICE_URL",
+            defaultWeatherService="http://api.openweathermap.org";
 
     public static String defaultRefreshTime="01-01-2019 10:10:40 AM";
 

@@ -10,7 +10,7 @@ public class AppIconTouchListener implements View.OnLongClickListener, View.OnCl
     @Override
     public void onClick(View view) {
         if (view != null) {
-            LauncherPanels.overlayView = view;
+            AppConfig.overlayView = view;
             // String.valueOf turns a missing tag into the text "null" rather than throwing.
             String packageName = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
             AppLauncherUtils.openTarget(Launcher.context, packageName);
@@ -19,17 +19,17 @@ public class AppIconTouchListener implements View.OnLongClickListener, View.OnCl
 
     @Override
     public boolean onLongClick(View view) {
-        LauncherPanels.overlayView = view;
+        AppConfig.overlayView = view;
         // Without both tags nothing is shown, but true is still returned, so no click follows the
         // long press.
         if (view.getTag(R.string.APP_NAME) != null && view.getTag(R.string.APP_PACKAGE_NAME) != null) {
             String AppName = String.valueOf(view.getTag(R.string.APP_NAME));
             String AppPackageName = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
-            RelativeLayout panelLayout = (RelativeLayout) LauncherPanels.launcherDialogLayout.getChildAt(0);
+            RelativeLayout panelLayout = (RelativeLayout) AppConfig.launcherDialogLayout.getChildAt(0);
             // Clears the previous panel content before adding the selection view.
             panelLayout.removeAllViews();
             panelLayout.addView(AppSelectionView.createView(Launcher.activity, Launcher.screenWidth, Launcher.themeColor, AppName, AppPackageName));
-            LauncherPanels.launcherDialogLayout.setVisibility(View.VISIBLE);
+            AppConfig.launcherDialogLayout.setVisibility(View.VISIBLE);
         }
         return true;
     }

@@ -371,8 +371,8 @@ public class AppLauncherUtils {
     private static void loadIconFromPackage(Context context, ImageView imgView, String tag){
         String[] activityList = tag.split("##");
         String tileKey = activityList[1];
-        if(Launcher.packageCategoryMap.get(activityList[1])!=null){
-            tileKey = Launcher.packageCategoryMap.get(activityList[1]);
+        if(Launcher.packagesCategory.get(activityList[1])!=null){
+            tileKey = Launcher.packagesCategory.get(activityList[1]);
         }
         //Try to get category icon
         String drawableName = "@drawable/"+tileKey.toLowerCase().replace(".", "_");
@@ -600,8 +600,8 @@ public class AppLauncherUtils {
         //If tag is a package cascade, see which package is higher in collection else default tag value
         String[] tileList = tag.split("\\|");
         for (int i = 0; i < tileList.length; i++) {
-            if (Launcher.packageCategoryMap.get(tileList[i]) != null) {
-                tileKeyName = Launcher.packageCategoryMap.get(tileList[i]);
+            if (Launcher.packagesCategory.get(tileList[i]) != null) {
+                tileKeyName = Launcher.packagesCategory.get(tileList[i]);
                 loadDrawableIcon(context,tileIcon, tileKeyName);
                 break;
             }

@@ -633,7 +633,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wallpaperItem11.addView(wallpaperBox11);
 
 
-        return wallpaperLayout;
+        return wallPaperLayout;
     }
 
     @Override

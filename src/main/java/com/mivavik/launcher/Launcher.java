@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.E;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -62,6 +62,8 @@ public class Launcher extends AppCompatActivity {
      */
     public static int screenWidth;
     public static int usableHeight;
+    /** The full display height, status bar included. */
+    public static int screenHeight;
     public static int cellSize;
 
     LauncherPagerAdapter pagerAdapter;
@@ -74,7 +76,7 @@ public class Launcher extends AppCompatActivity {
      * Pages are 0 for weather, 1 for home and 2 for all apps. Home is the middle page, so the user
      * can swipe either way from it.
      */
-    public static class LauncherPagerAdapter extends E {
+    public static class LauncherPagerAdapter extends FragmentStatePagerAdapter {
 
         public LauncherPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -253,9 +255,10 @@ public class Launcher extends AppCompatActivity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         // A 1080 px wide screen gives a cellSize of 18.
         cellSize = screenWidth / 60;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // This is the height left once the status bar is taken off, and the pager layout below is
         // sized to it.
-        usableHeight = getResources().getDisplayMetrics().heightPixels - LauncherUtils.getStatusBarHeight(context);
+        usableHeight = getResources().getDisplayMetrics().heightPixels - AppLauncherUtils.getStatusBarHeight(context);
         loadItems();
 
 
@@ -265,7 +268,7 @@ public class Launcher extends AppCompatActivity {
 
         boolean firstTimeLaunch = prefs.getBoolean("IS_FIRST_TIME_INITIALIZATION", true);
         // Defaults are written on first launch and after every app update
-        if (firstTimeLaunch || LauncherUtils.getVersionCode(this) > prefs.getInt("APP_STORE_VERSION_CODE", 1)) {
+        if (firstTimeLaunch || AppLauncherUtils.getVersionCode(this) > prefs.getInt("APP_STORE_VERSION_CODE", 1)) {
             // The stored version code defaults to 1, so any installed version code above 1 also
             // enters this block. Each update resets the rating progress and ad counter and puts
             // theme, status-bar colour and wallpaper back to their defaults.
@@ -274,7 +277,7 @@ public class Launcher extends AppCompatActivity {
             prefs.edit().putBoolean("IS_RATING_DONE", false).apply();
             prefs.edit().putInt("APP_RATER_RUNNING_INDEX", 1).apply();
             prefs.edit().putInt("APP_RATER_TARGET_INDEX", 4).apply();
-            prefs.edit().putInt("APP_STORE_VERSION_CODE", LauncherUtils.getVersionCode(this)).apply();
+            prefs.edit().putInt("APP_STORE_VERSION_CODE", AppLauncherUtils.getVersionCode(this)).apply();
             prefs.edit().putString("RUNNING_THEME_COLOR", "00FF00").apply();
             prefs.edit().putString("RUNNING_STATUS_BAR_COLOR", "000000").apply();
             prefs.edit().putInt("SELECTED_WALLPAPER", 10).apply();
@@ -316,7 +319,7 @@ public class Launcher extends AppCompatActivity {
         // Called directly, so its first pass happens during onCreate.
         mRunnable.run();
 
-        LauncherUtils.setTransparentNavigation(activity);
+        AppLauncherUtils.setTransparentNavigation(activity);
 
         // This comes last because it fills the launcher dialog prepared by setupLauncherDialog.
         showTermsDialog();
@@ -341,7 +344,7 @@ public class Launcher extends AppCompatActivity {
                     prefs.edit().putBoolean(AppConfig.calendarPermissionKey, true).apply();
                     // The target uses the same '|'-separated "activity##package" candidates as the
                     // calendar entries in the static table.
-                    LauncherUtils.openTarget(context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
+                    AppLauncherUtils.openTarget(context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
                 } else {
                     prefs.edit().putBoolean(AppConfig.calendarPermissionKey, false).apply();
                 }
@@ -358,8 +361,8 @@ public class Launcher extends AppCompatActivity {
 
         // Ads and the rating tile stay off while the terms flag is still true or unset.
         if (!prefs.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true)) {
-            LauncherUtils.showAdIfDue(context);
-            LauncherUtils.showRatingTile(context, themeColor);
+            AppLauncherUtils.showAdIfDue(context);
+            AppLauncherUtils.showRatingTile(context, themeColor);
         }
         // Each flag is cleared before the restart is scheduled, so the restarted activity does not
         // restart again. If both flags are set, only the language flag is cleared here, and the

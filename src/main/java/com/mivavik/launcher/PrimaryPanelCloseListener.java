@@ -13,7 +13,7 @@ class PrimaryPanelCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only hides the panel; its child views are left in place.
-        LauncherPanels.launcherDialogLayout.setVisibility(View.GONE);
+        AppConfig.launcherDialogLayout.setVisibility(View.GONE);
     }
 
 }

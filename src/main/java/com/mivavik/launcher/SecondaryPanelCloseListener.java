@@ -13,7 +13,7 @@ class SecondaryPanelCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only hides the settings panel; its contents are left as they are.
-        LauncherPanels.settingsDialogLayout.setVisibility(View.GONE);
+        AppConfig.settingsDialogLayout.setVisibility(View.GONE);
     }
 
 }

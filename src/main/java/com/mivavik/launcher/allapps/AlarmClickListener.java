@@ -23,7 +23,7 @@ class AlarmClickListener implements View.OnClickListener {
         // The intent is launched only when an app can handle setting alarms, so otherwise the tap
         // does nothing.
         if (pm.resolveActivity(intent, 0) != null) {
-            host.a(intent);
+            host.startActivity(intent);
         }
     }
 }

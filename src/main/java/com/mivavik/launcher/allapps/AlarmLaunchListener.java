@@ -8,6 +8,9 @@ import android.view.View;
 
 import com.mivavik.launcher.Launcher;
 
+/**
+ * Clock in the weather clock bar: asks the alarm app to set an alarm.
+ */
 class AlarmLaunchListener implements View.OnClickListener {
     final WeatherFragment owner;
 
@@ -23,6 +26,6 @@ class AlarmLaunchListener implements View.OnClickListener {
         // case the click does nothing instead of launching.
         ResolveInfo resolveInfo = pm.resolveActivity(intent, 0);
         if (resolveInfo != null)
-            owner.launchIntent(intent);
+            owner.startActivity(intent);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.X;
+import android.support.v4.app.ListFragment;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
  * Views and app data live in static fields, so all instances share them and the most recently
  * set-up instance owns them. The listeners and load tasks reach them statically.
  */
-public class AllAppsFragment extends X {
+public class AllAppsFragment extends ListFragment {
 
     public static LinearLayout searchViewBack;
     public static ImageView closeButton;
@@ -88,13 +88,13 @@ public class AllAppsFragment extends X {
     int contentWidth;
 
     /**
-     * The argument is stored under "val" and read back in c(). A missing bundle there yields 1.
+     * The argument is stored under "val" and read back in onCreate(). A missing bundle there yields 1.
      */
     public static AllAppsFragment newInstance(int val) {
         AllAppsFragment fragment = new AllAppsFragment();
         Bundle b = new Bundle();
         b.putInt("val", val);
-        fragment.m(b);
+        fragment.setArguments(b);
 
         return fragment;
     }
@@ -216,9 +216,9 @@ public class AllAppsFragment extends X {
     }
 
     @Override
-    public void O() {
+    public void onResume() {
 
-        super.O();
+        super.onResume();
 
         // The flag is cleared before reloading, so one setting of it causes one reload.
         if (Launcher.prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
@@ -233,19 +233,19 @@ public class AllAppsFragment extends X {
     }
 
     @Override
-    public void g(boolean hidden) {
-        super.g(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // rootView is assigned in a(...), which must have run before this.
+        // rootView is assigned in onCreateView(...), which must have run before this.
         mainLayout = rootView.findViewById(R.id.mainLayFragTwo);
         alphabetIndex = rootView.findViewById(R.id.alphabetSideIndex);
         alphabetLabel = rootView.findViewById(R.id.alphabetSideIndexTextView);
-        appList = ca();
+        appList = getListView();
         searchEdit = rootView.findViewById(R.id.bindappsearchEt);
         sideIndex = rootView.findViewById(R.id.sideIndex);
         closeButton = rootView.findViewById(R.id.imageViewClose);
@@ -304,7 +304,7 @@ public class AllAppsFragment extends X {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.allapps_fragment, container, false);
 
@@ -312,20 +312,20 @@ public class AllAppsFragment extends X {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedArgs = savedInstanceState;
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        viewType = i() != null ? i().getInt("val") : 1;
+        viewType = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     @Override
-    public void a(ListView list, View view, int position, long id) {
+    public void onListItemClick(ListView list, View view, int position, long id) {
 
         // The tapped row's activity/package tag is opened before the click is passed to super.
         AppLauncherUtils.openTarget(Launcher.context, String.valueOf(view.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG)));
-        super.a(list, view, position, id);
+        super.onListItemClick(list, view, position, id);
     }
 
     /**
@@ -333,7 +333,7 @@ public class AllAppsFragment extends X {
      * every app. allApps must already be loaded. Lower-casing uses the default locale.
      */
     @SuppressLint("DefaultLocale")
-    private void filterApps(String task) {
+    void filterApps(String task) {
         List<AppListAdapter.Row> tmpList = new ArrayList<>();
 
         for (AppEntry app : allApps) {
@@ -347,7 +347,7 @@ public class AllAppsFragment extends X {
         // Results are flat app rows without section headers, shown through listAdapter even in
         // grid mode.
         listAdapter.setRows(tmpList);
-        a(listAdapter);
+        setListAdapter(listAdapter);
 
     }
 

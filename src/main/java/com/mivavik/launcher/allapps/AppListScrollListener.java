@@ -20,7 +20,7 @@ class AppListScrollListener implements AbsListView.OnScrollListener {
 
         // This runs on every scroll callback, so the background is reset repeatedly during a
         // fling.
-        fragment.ca().setBackgroundColor(Color.parseColor("#00000000"));
+        fragment.getListView().setBackgroundColor(Color.parseColor("#00000000"));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.mivavik.launcher.AppIconTouchListener;
 import com.mivavik.launcher.AppLauncherUtils;
 import com.mivavik.launcher.Launcher;
 import com.mivavik.launcher.R;
-import com.mivavik.launcher.customviews.CalendarClickListenerHolder;
+import com.mivavik.launcher.customviews.DashedPatternLayout;
 import com.mivavik.launcher.customviews.CalendarWidget;
 import com.mivavik.launcher.customviews.ClockTextView;
 import com.mivavik.launcher.customviews.StripePatternView;
@@ -46,18 +46,18 @@ public class HomeFragment extends Fragment {
 		HomeFragment home = new HomeFragment();
 
 		Bundle args = new Bundle();
-		// The key "val" is read back in c(); renaming it on one side only makes value silently
+		// The key "val" is read back in onCreate(); renaming it on one side only makes value silently
 		// become 0 or 1.
 		args.putInt("val", val);
-		home.m(args);
+		home.setArguments(args);
 		return home;
 	}
 
 
 	@Override
-	public void O() {
+	public void onResume() {
 
-		super.O();
+		super.onResume();
 	}
 
 	/**
@@ -198,19 +198,19 @@ public class HomeFragment extends Fragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// savedState is stored before the super call, so it is set even if that call throws.
 		this.savedState = savedInstanceState;
-		super.c(savedInstanceState);
-		// Falls back to 1 when i() returns null. The key "val" must match the one written in
+		super.onCreate(savedInstanceState);
+		// Falls back to 1 when getArguments() returns null. The key "val" must match the one written in
 		// newInstance.
-		value = i() != null ? i().getInt("val") : 1;
+		value = getArguments() != null ? getArguments().getInt("val") : 1;
 	}
 
 	private void addBatteryPanel(RelativeLayout container_f1) {
@@ -563,7 +563,7 @@ public class HomeFragment extends Fragment {
 
 	private RelativeLayout makeColorTile(Context context, int width, int heigth, int xAxis, int yAxis, String color) {
 
-		RelativeLayout holder = new CalendarClickListenerHolder(context, color);
+		RelativeLayout holder = new DashedPatternLayout(context, color);
 		// The holder is cellSize larger than width and heigth, while the calendar inside is
 		// cellSize smaller. This leaves a margin of 2 * cellSize on each axis.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width + Launcher.cellSize, heigth + Launcher.cellSize);

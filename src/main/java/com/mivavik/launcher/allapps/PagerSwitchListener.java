@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.mivavik.launcher.Launcher;
 
+/**
+ * Home icon in the clock bar. It moves the pager back to the home page.
+ */
 class PagerSwitchListener implements View.OnClickListener{
     final WeatherFragment owner;
 

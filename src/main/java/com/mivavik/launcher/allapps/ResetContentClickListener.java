@@ -21,7 +21,7 @@ class ResetContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View p1) {
         ((RelativeLayout) AppConfig.launcherDialogLayout.getChildAt(0)).removeAllViews();
-        ((RelativeLayout) AppConfig.launcherDialogLayout.getChildAt(0)).addView(MenuLayoutFactory.createViewSwitcher(Launcher.appContext, Launcher.screenWidth, Launcher.screenHeight, Launcher.viewStyle));
+        ((RelativeLayout) AppConfig.launcherDialogLayout.getChildAt(0)).addView(MenuLayoutFactory.createViewSwitcher(Launcher.context, Launcher.screenWidth, Launcher.screenHeight, Launcher.themeColor));
         AppConfig.launcherDialogLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -24,7 +24,7 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (Launcher.prefs.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE")) {
-            if (AllAppsFragment.mSectionToPosition != null) {
+            if (AllAppsFragment.sectionStartPositions != null) {
                 if (charSequence != null) {
                     f.scrollToLetter(charSequence.toString());
                 }

@@ -6,6 +6,9 @@ import android.view.View;
 import com.mivavik.launcher.Launcher;
 import com.mivavik.launcher.weatheractivity.WeatherActivity;
 
+/**
+ * Click handler for the large gauge on the weather panel.
+ */
 class WeatherActivityListener implements View.OnClickListener{
     final WeatherFragment owner;
 

@@ -69,7 +69,7 @@ public class WeatherFragment extends Fragment {
         int w = ((Launcher.screenWidth) - ((Launcher.screenWidth) / 3)),
                 h = ((Launcher.screenHeight) / 7) - ((Launcher.screenHeight) / 25);
 
-        LineView infoPanel = new LineView(Launcher.appContext,Launcher.viewStyle);
+        LineView infoPanel = new LineView(Launcher.context,Launcher.themeColor);
         infoPanel.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
         // The strip's bottom edge sits screenWidth/3 above the screen bottom: 1920 - 198 - 360 =
         // 1362.
@@ -77,18 +77,18 @@ public class WeatherFragment extends Fragment {
         infoPanel.setBackgroundColor(0);
         parent.addView(infoPanel);
 
-        conditionText = new TextView(Launcher.appContext);
+        conditionText = new TextView(Launcher.context);
         conditionText.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         conditionText.setTextColor(Color.WHITE);
-        AppLauncherUtils.styleText(Launcher.appContext,w / 15, conditionText,false);
+        AppLauncherUtils.applyTileFont(Launcher.context,w / 15, conditionText,false);
         conditionText.setX(w / 15);
         conditionText.setY(h / 15);
         infoPanel.addView(conditionText);
 
-        cityText = new TextView(Launcher.appContext);
+        cityText = new TextView(Launcher.context);
         cityText.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         cityText.setTextColor(Color.WHITE);
-        AppLauncherUtils.styleText(Launcher.appContext,w / 20, cityText, false);
+        AppLauncherUtils.applyTileFont(Launcher.context,w / 20, cityText, false);
         cityText.setX(w / 15);
         // The city line starts two thirds of the way down the strip, below the condition text.
         cityText.setY(h - (h / 3));
@@ -114,7 +114,7 @@ public class WeatherFragment extends Fragment {
         panelWidth = ((Launcher.screenWidth) - ((Launcher.screenWidth) / 10));
         panelHeight = ((Launcher.screenHeight) / 2) + ((Launcher.screenHeight) / 7);
 
-        forecastPanel = new HouseIcon(Launcher.appContext,Launcher.viewStyle);
+        forecastPanel = new HouseIcon(Launcher.context,Launcher.themeColor);
         LayoutParams dialogLayoutParams = new LayoutParams(panelWidth, panelHeight);
         dialogLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         forecastPanel.setLayoutParams(dialogLayoutParams);
@@ -122,15 +122,15 @@ public class WeatherFragment extends Fragment {
         forecastPanel.setBackgroundColor(0);
         parent.addView(forecastPanel);
 
-        TextView title = new TextView(Launcher.appContext);
+        TextView title = new TextView(Launcher.context);
         title.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         title.setTextColor(Color.WHITE);
         title.setX((panelWidth / 2) + (panelWidth / 17));
-        AppLauncherUtils.styleText(Launcher.appContext,panelWidth / 22, title, false);
-        title.setText(Launcher.appContext.getResources().getString(R.string.forecast));
+        AppLauncherUtils.applyTileFont(Launcher.context,panelWidth / 22, title, false);
+        title.setText(Launcher.context.getResources().getString(R.string.forecast));
         forecastPanel.addView(title);
 
-        forecastList = new LinearLayout(Launcher.appContext);
+        forecastList = new LinearLayout(Launcher.context);
         LinearLayout.LayoutParams itemList_LayoutParams = new LinearLayout.LayoutParams(panelWidth/3, LayoutParams.WRAP_CONTENT);
         forecastList.setLayoutParams(itemList_LayoutParams);
         forecastList.setOrientation(LinearLayout.VERTICAL);
@@ -159,12 +159,12 @@ public class WeatherFragment extends Fragment {
      */
     private void addClockBar(RelativeLayout parent) {
         int w = (Launcher.screenWidth), h = ((Launcher.screenHeight) / 7);
-        StripePatternView clockNotificationBar = new StripePatternView(Launcher.appContext,Launcher.viewStyle);
+        StripePatternView clockNotificationBar = new StripePatternView(Launcher.context,Launcher.themeColor);
         clockNotificationBar.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
         clockNotificationBar.setBackgroundColor(0);
         parent.addView(clockNotificationBar);
 
-        LinearLayout clock = new LinearLayout(Launcher.appContext);
+        LinearLayout clock = new LinearLayout(Launcher.context);
         LayoutParams clockL = new LayoutParams(w / 4, h / 2);
         clockL.addRule(RelativeLayout.CENTER_HORIZONTAL);
         clock.setLayoutParams(clockL);
@@ -173,9 +173,9 @@ public class WeatherFragment extends Fragment {
         clock.setOrientation(LinearLayout.HORIZONTAL);
         clockNotificationBar.addView(clock);
 
-        TextView clockTime_24hr = new ClockTextView(Launcher.appContext,"h:mm");
+        TextView clockTime_24hr = new ClockTextView(Launcher.context,"h:mm");
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        AppLauncherUtils.styleText(Launcher.appContext,w / 15, clockTime_24hr,false);
+        AppLauncherUtils.applyTileFont(Launcher.context,w / 15, clockTime_24hr,false);
         clockTime_24hr.setTextColor(Color.WHITE);
         clockTime_24hr.setMaxLines(1);
         clockTime_24hr.setEllipsize(TextUtils.TruncateAt.END);
@@ -185,9 +185,9 @@ public class WeatherFragment extends Fragment {
 
         // The AM/PM marker uses a smaller text size (w/25 against w/15) and is moved down by h/20
         // (13 at 1920) so it sits lower beside the time.
-        TextView clockPMAM = new ClockTextView(Launcher.appContext," a");
+        TextView clockPMAM = new ClockTextView(Launcher.context," a");
         LayoutParams textParams_PMAM = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        AppLauncherUtils.styleText(Launcher.appContext,w / 25, clockPMAM,false);
+        AppLauncherUtils.applyTileFont(Launcher.context,w / 25, clockPMAM,false);
         clockPMAM.setTextColor(Color.WHITE);
         clockPMAM.setMaxLines(1);
         clockPMAM.setY(h / 20);
@@ -200,17 +200,17 @@ public class WeatherFragment extends Fragment {
 
         // The refresh icon keeps the default top-left position. The home icon below is pinned to
         // the right edge.
-        ImageView refresh = new ImageView(Launcher.appContext);
+        ImageView refresh = new ImageView(Launcher.context);
         refresh.setLayoutParams(new RelativeLayout.LayoutParams( w/10, w/10));
         refresh.setImageResource(R.drawable.refresh);
         clockNotificationBar.addView(refresh);
         refresh.setOnClickListener(new WeatherRefreshListener(this));
         
-        ImageView settings = new ImageView(Launcher.appContext);
+        ImageView settings = new ImageView(Launcher.context);
         RelativeLayout.LayoutParams settingsParams = new RelativeLayout.LayoutParams(w / 10, w / 10);
         settingsParams.addRule(ALIGN_PARENT_RIGHT);
         settings.setLayoutParams(settingsParams);
-        settings.setPadding(Launcher.spacing / 2, Launcher.spacing / 2, Launcher.spacing / 2, Launcher.spacing / 2);
+        settings.setPadding(Launcher.cellSize / 2, Launcher.cellSize / 2, Launcher.cellSize / 2, Launcher.cellSize / 2);
         settings.setImageResource(R.drawable.home);
         clockNotificationBar.addView(settings);    
         settings.setOnClickListener(new PagerSwitchListener(this));
@@ -224,8 +224,8 @@ public class WeatherFragment extends Fragment {
      * the in-memory value changes at once.
      */
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         if(Launcher.prefs.getBoolean(AppConfig.weatherChangedKey, false)){
             Launcher.prefs.edit().putBoolean(AppConfig.weatherChangedKey,false).apply();
             applyPreferences(Launcher.prefs);
@@ -241,7 +241,7 @@ public class WeatherFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RelativeLayout pageLayout = new RelativeLayout(Launcher.appContext);
+        RelativeLayout pageLayout = new RelativeLayout(Launcher.context);
         pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.screenHeight));
         pageLayout.setBackgroundColor(0);
 
@@ -260,14 +260,14 @@ public class WeatherFragment extends Fragment {
      */
     private void addCloudIcon(RelativeLayout parent) {
         int cloudWidth = (Launcher.screenWidth / 3);
-        RelativeLayout cloudLayout = new RelativeLayout(Launcher.appContext);
+        RelativeLayout cloudLayout = new RelativeLayout(Launcher.context);
         cloudLayout.setLayoutParams(new RelativeLayout.LayoutParams(cloudWidth, cloudWidth));
         cloudLayout.setBackgroundColor(0);
         cloudLayout.setX((Launcher.screenWidth / 2) + (Launcher.screenWidth / 15));
         cloudLayout.setY(Launcher.screenHeight / 10);
         parent.addView(cloudLayout);
 
-        ImageView cloudIcon = new ImageView(Launcher.appContext);
+        ImageView cloudIcon = new ImageView(Launcher.context);
         LayoutParams iconParams = new LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         iconParams.addRule(CENTER_IN_PARENT);
         cloudIcon.setLayoutParams(iconParams);
@@ -283,14 +283,14 @@ public class WeatherFragment extends Fragment {
     private void addSettingsButton(int panelWidth, int panelHeight, HouseIcon forecastPanel) {
         int buttonSize = (panelWidth / 7);
 
-        CircleView button = new CircleView(Launcher.appContext, Launcher.viewStyle);
+        CircleView button = new CircleView(Launcher.context, Launcher.themeColor);
         button.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
         button.setX((panelWidth / 9));
         button.setY(panelHeight - (panelHeight / 5));
         button.setBackgroundColor(0);
         forecastPanel.addView(button);
 
-        ImageView loading = new ImageView(Launcher.appContext);
+        ImageView loading = new ImageView(Launcher.context);
         LayoutParams layoutParams = new LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         layoutParams.addRule(CENTER_IN_PARENT);
         loading.setLayoutParams(layoutParams);
@@ -308,21 +308,21 @@ public class WeatherFragment extends Fragment {
      */
     public static void addForecastRow(int panelWidth, int panelHeight, LinearLayout parent, String label, String value) {
         int rowWidth = ((panelWidth / 3) - (panelWidth / 10)), rowHeight = panelHeight / 10;
-        forecastDayRow = new RelativeLayout(Launcher.appContext);
+        forecastDayRow = new RelativeLayout(Launcher.context);
         forecastDayRow.setLayoutParams(new RelativeLayout.LayoutParams(rowWidth, rowHeight));
         forecastDayRow.setBackgroundColor(0);
         parent.addView(forecastDayRow);
 
-        TextView day = new TextView(Launcher.appContext);
+        TextView day = new TextView(Launcher.context);
         LayoutParams dayLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         dayLayoutParams.addRule(CENTER_HORIZONTAL);
         day.setLayoutParams(dayLayoutParams);
         day.setTextColor(Color.WHITE);
         day.setText(label);
-        AppLauncherUtils.styleText(Launcher.appContext,rowWidth / 7, day, false);
+        AppLauncherUtils.applyTileFont(Launcher.context,rowWidth / 7, day, false);
         forecastDayRow.addView(day);
 
-        TextView forecast = new TextView(Launcher.appContext);
+        TextView forecast = new TextView(Launcher.context);
         LayoutParams forecastLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         forecastLayoutParams.addRule(CENTER_HORIZONTAL);
         forecast.setLayoutParams(forecastLayoutParams);
@@ -330,10 +330,10 @@ public class WeatherFragment extends Fragment {
         // The value line sits at 123 - 41 - 12 = 70, below the day label.
         forecast.setY(rowHeight - (rowHeight / 3) - (rowHeight / 10));
         forecast.setText(value);
-        AppLauncherUtils.styleText(Launcher.appContext,rowWidth / 7, forecast, false);
+        AppLauncherUtils.applyTileFont(Launcher.context,rowWidth / 7, forecast, false);
         forecastDayRow.addView(forecast);
 
-        LineIcon divider = new LineIcon(Launcher.appContext,Launcher.viewStyle);
+        LineIcon divider = new LineIcon(Launcher.context,Launcher.themeColor);
         // The divider is a twentieth of the panel width tall (48 at 972).
         divider.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, panelWidth / 20));
         divider.setBackgroundColor(0);
@@ -347,7 +347,7 @@ public class WeatherFragment extends Fragment {
     private void addWeatherPanel(RelativeLayout parent) {
         int w = (Launcher.screenWidth), h = (Launcher.screenWidth);
 
-        DotLinesView dotLinePanel = new DotLinesView(Launcher.appContext,Launcher.viewStyle);
+        DotLinesView dotLinePanel = new DotLinesView(Launcher.context,Launcher.themeColor);
         LayoutParams dotLineParams = new LayoutParams(w / 2, h);
         dotLineParams.addRule(RelativeLayout.CENTER_VERTICAL);
         dotLinePanel.setLayoutParams(dotLineParams);
@@ -355,7 +355,7 @@ public class WeatherFragment extends Fragment {
         parent.addView(dotLinePanel);
 
         int gaugeWidth = ((Launcher.screenWidth) / 2);
-        GaugeView bigGauge = new GaugeView(Launcher.appContext,Launcher.viewStyle);
+        GaugeView bigGauge = new GaugeView(Launcher.context,Launcher.themeColor);
         LayoutParams bgParams = new LayoutParams(gaugeWidth, gaugeWidth);
         bgParams.addRule(CENTER_VERTICAL);
         // Moved left by half its width, so only the right half of the gauge is on screen. It is
@@ -368,18 +368,18 @@ public class WeatherFragment extends Fragment {
 
         bigGauge.setOnClickListener(new WeatherActivityListener(this));
 
-        // layoutSize = 540 / 3 = 180 at 1080 wide. The ring adds Launcher.spacing on top of that.
-        int layoutSize = (w / 2) / 3, u = (Launcher.spacing);
-        RingView pulseLayout = new RingView(Launcher.appContext,Launcher.viewStyle);
+        // layoutSize = 540 / 3 = 180 at 1080 wide. The ring adds Launcher.cellSize on top of that.
+        int layoutSize = (w / 2) / 3, u = (Launcher.cellSize);
+        RingView pulseLayout = new RingView(Launcher.context,Launcher.themeColor);
         pulseLayout.setLayoutParams(new RelativeLayout.LayoutParams(layoutSize + u, layoutSize + u));
         pulseLayout.setX((Launcher.screenWidth / 4));
         pulseLayout.setY(Launcher.screenHeight / 5);
         pulseLayout.setBackgroundColor(0);
         parent.addView(pulseLayout);
 
-        int innerSize = (layoutSize), outerSize = (layoutSize), iconSize = (Launcher.spacing);
+        int innerSize = (layoutSize), outerSize = (layoutSize), iconSize = (Launcher.cellSize);
 
-        rotatingIcon = new ArcPairView(Launcher.appContext,Launcher.viewStyle);
+        rotatingIcon = new ArcPairView(Launcher.context,Launcher.themeColor);
         LayoutParams rotatingIconParams = new LayoutParams(innerSize + iconSize, outerSize + iconSize);
         rotatingIconParams.addRule(CENTER_IN_PARENT);
         rotatingIcon.setLayoutParams(rotatingIconParams);
@@ -402,51 +402,51 @@ public class WeatherFragment extends Fragment {
             rotatingIcon.clearAnimation();
         }
 
-        currentTemp = new TextView(Launcher.appContext);
+        currentTemp = new TextView(Launcher.context);
         LayoutParams rippleLayoutParams = new LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         rippleLayoutParams.addRule(CENTER_IN_PARENT);
         currentTemp.setLayoutParams(rippleLayoutParams);
         currentTemp.setTextColor(Color.WHITE);
-        AppLauncherUtils.styleText(Launcher.appContext,w / 18, currentTemp,false);
+        AppLauncherUtils.applyTileFont(Launcher.context,w / 18, currentTemp,false);
         pulseLayout.addView(currentTemp);
 
         // Text size shared by the labels: 540 / 15 = 36 at 1080 wide.
         int labelSize = (w / 2) / 15;
 
-        TextView tempUnit = new TextView(Launcher.appContext);
+        TextView tempUnit = new TextView(Launcher.context);
         tempUnit.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        tempUnit.setText(Launcher.appContext.getResources().getString(R.string.temp));
+        tempUnit.setText(Launcher.context.getResources().getString(R.string.temp));
         tempUnit.setTextColor(Color.WHITE);
         tempUnit.setX((w / 2) / 5);
         tempUnit.setY((w / 7) + (w / 75));
-        AppLauncherUtils.styleText(Launcher.appContext,labelSize, tempUnit,false);
+        AppLauncherUtils.applyTileFont(Launcher.context,labelSize, tempUnit,false);
         dotLinePanel.addView(tempUnit);
 
-        maxTemp = new TextView(Launcher.appContext);
+        maxTemp = new TextView(Launcher.context);
         LayoutParams maxLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         maxTemp.setLayoutParams(maxLayoutParams);
         maxTemp.setTextColor(Color.WHITE);
         maxTemp.setX(((w / 2) / 2) - ((w / 2) / 10));
         maxTemp.setY((w / 4) + (w / 30));
-        AppLauncherUtils.styleText(Launcher.appContext,labelSize, maxTemp,false);
+        AppLauncherUtils.applyTileFont(Launcher.context,labelSize, maxTemp,false);
         dotLinePanel.addView(maxTemp);
 
-        minTemp = new TextView(Launcher.appContext);
+        minTemp = new TextView(Launcher.context);
         LayoutParams minLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         minTemp.setLayoutParams(minLayoutParams);
         minTemp.setTextColor(Color.WHITE);
         minTemp.setX(((w / 2) / 2));
         minTemp.setY((w / 2) - (w / 20));
-        AppLauncherUtils.styleText(Launcher.appContext,labelSize, minTemp,false);
+        AppLauncherUtils.applyTileFont(Launcher.context,labelSize, minTemp,false);
         dotLinePanel.addView(minTemp);
 
-        TextView time = new TextView(Launcher.appContext);
+        TextView time = new TextView(Launcher.context);
         time.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         time.setText(AppLauncherUtils.getCurrentDayName());
         time.setTextColor(Color.WHITE);
         time.setX(((w / 2) / 2) - ((w / 2) / 15));
         time.setY(w - (w / 3) - (w / 20));
-        AppLauncherUtils.styleText(Launcher.appContext,labelSize, time,false);
+        AppLauncherUtils.applyTileFont(Launcher.context,labelSize, time,false);
         dotLinePanel.addView(time);
     }
 
@@ -473,11 +473,11 @@ public class WeatherFragment extends Fragment {
             // same forecastLow-forecastHigh range under the next five day labels.
             if (forecastList!=null&&forecastList.getChildAt(0) != null) {
                 forecastList.removeAllViews();
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(1), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(2), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(3), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(4), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(5), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(1), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(2), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(3), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(4), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(5), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
             }
         } else {
             // Converted before the forecast rows are built, so the forecast range uses the same
@@ -490,11 +490,11 @@ public class WeatherFragment extends Fragment {
             minTemp.setText(tempMax + "°" + tempUnit);
             if (forecastList!=null&&forecastList.getChildAt(0) != null) {
                 forecastList.removeAllViews();
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(1), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(2), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(3), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(4), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
-                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayLabel(5), (AppLauncherUtils.forecastLow(tempMin) + "-" + AppLauncherUtils.forecastHigh(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(1), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(2), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(3), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(4), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
+                addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(5), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);
             }
         }
     }

@@ -6,6 +6,9 @@ import android.view.View;
 import com.mivavik.launcher.Launcher;
 import com.mivavik.launcher.weatheractivity.WeatherActivity;
 
+/**
+ * Settings button on the forecast panel.
+ */
 class WeatherLaunchListener implements View.OnClickListener{
     final WeatherFragment owner;
 

@@ -15,6 +15,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+/**
+ * Click handler for the refresh icon in the weather clock bar.
+ */
 class WeatherRefreshListener implements View.OnClickListener{
     final WeatherFragment owner;
 

@@ -313,7 +313,7 @@ public class BindAppActivity extends ListActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            List<AppListAdapter.Row> items = new ArrayList<>();
+            List<AppListAdapter.ListItem> items = new ArrayList<>();
             Pattern numberPattern = Pattern.compile("[0-9]");
 
             String lastSection = null;
@@ -352,14 +352,14 @@ public class BindAppActivity extends ListActivity {
 
                 // Add the section header
                 if(!theLetter.toUpperCase().equals(lastSection)) {
-                    items.add(new AppListAdapter.SectionRow(theLetter));
+                    items.add(new AppListAdapter.SectionItem(theLetter));
                     // The key is upper-cased, but the header shows the letter in its original
                     // case.
                     sectionIndex.put(theLetter.toUpperCase(), sectionStart);
                 }
 
                 // Add the app item
-                items.add(new AppListAdapter.AppRow(thisAppEntry));
+                items.add(new AppListAdapter.AppItem(thisAppEntry));
                 lastSection = theLetter;
             }
 

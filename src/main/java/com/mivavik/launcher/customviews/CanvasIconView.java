@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v7.widget.J;
+import android.support.v7.widget.AppCompatTextView;
 
 import com.mivavik.launcher.Launcher;
 
-public class CanvasIconView extends J {
+public class CanvasIconView extends AppCompatTextView {
     RectF rect = new RectF();
 
     public CanvasIconView(Context context) {

@@ -21,14 +21,14 @@ class AnimationToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isAnimationEnabled = Launcher.prefs.getBoolean(AppConfig.animationStatusKey, true);
         if (!isAnimationEnabled) {
-            HomeFragment.ring.startAnimation(HomeFragment.anim);
-            WeatherFragment.weatherBase.startAnimation(WeatherFragment.anim);
+            HomeFragment.spinRing.startAnimation(HomeFragment.spinAnimation);
+            WeatherFragment.rotatingIcon.startAnimation(WeatherFragment.spinAnimation);
             Launcher.prefs.edit().putBoolean(AppConfig.animationStatusKey, true).apply();
             Toast.makeText(context, context.getResources().getString(R.string.Animationstarted), Toast.LENGTH_SHORT).show();
         } else {
             Launcher.prefs.edit().putBoolean(AppConfig.animationStatusKey, false).apply();
-            HomeFragment.ring.clearAnimation();
-            WeatherFragment.weatherBase.clearAnimation();
+            HomeFragment.spinRing.clearAnimation();
+            WeatherFragment.rotatingIcon.clearAnimation();
             Toast.makeText(context, context.getResources().getString(R.string.Animationstoped), Toast.LENGTH_SHORT).show();
         }
         if (AppConfig.launcherDialogLayout != null) {

@@ -106,14 +106,14 @@ public class AppNotFoundView {
         if (appName.contains("|")) {
             String[] split = appName.split("\\|");
             for (String str5 : split) {
-                if (Launcher.packageCategoryMap.containsKey(str5)) {
-                    category = Launcher.packageCategoryMap.get(str5);
+                if (Launcher.packagesCategory.containsKey(str5)) {
+                    category = Launcher.packagesCategory.get(str5);
                     break;
                 }
             }
         } else if (!appName.contains("|") && appName.contains("##")
-                && Launcher.packageCategoryMap.containsKey(appName)) {
-            category = Launcher.packageCategoryMap.get(appName);
+                && Launcher.packagesCategory.containsKey(appName)) {
+            category = Launcher.packagesCategory.get(appName);
         }
         // Matching is exact and case-sensitive. "downloads", "gallery" and "file_manager" all map
         // to the same package.

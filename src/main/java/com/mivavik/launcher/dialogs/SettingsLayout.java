@@ -84,7 +84,7 @@ public class SettingsLayout {
         optionText.setMaxLines(1);
 		// Text sizes scale with screen width: the heading uses /14 (77 at 1080), row titles /20
 		// (54), and secondary labels /30 (36).
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 14, optionText, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 14, optionText, false);
         headingLayout.addView(optionText);
 
         LinearLayout line1 = new LinearLayout(ctx);
@@ -131,7 +131,7 @@ public class SettingsLayout {
         themeColorTextView.setGravity(Gravity.CENTER_VERTICAL);
         themeColorTextView.setEllipsize(TextUtils.TruncateAt.END);
         themeColorTextView.setMaxLines(1);
-		AppLauncherUtils.setTileData(ctx,Launcher.screenWidth / 20, themeColorTextView, false);
+		AppLauncherUtils.applyTileFont(ctx,Launcher.screenWidth / 20, themeColorTextView, false);
 		themeColorLayout.addView(themeColorTextView);
 
         themeColorPreview = new RelativeLayout(ctx);
@@ -186,7 +186,7 @@ public class SettingsLayout {
 		wallpaperTextView.setGravity(Gravity.BOTTOM);
 		wallpaperTextView.setEllipsize(TextUtils.TruncateAt.END);
 		wallpaperTextView.setMaxLines(1);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 20, wallpaperTextView, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 20, wallpaperTextView, false);
 		wallpaperTextLayout.addView(wallpaperTextView);
 
 		LinearLayout wallpaperRow = new LinearLayout(ctx);
@@ -227,7 +227,7 @@ public class SettingsLayout {
         wallpaperLabel.setGravity(Gravity.TOP);
         wallpaperLabel.setEllipsize(TextUtils.TruncateAt.END);
         wallpaperLabel.setMaxLines(1);
-        AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 30, wallpaperLabel, false);
+        AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 30, wallpaperLabel, false);
         wallpaperRow.addView(wallpaperLabel);
 
         // Divider between background/language
@@ -253,7 +253,7 @@ public class SettingsLayout {
 		languageTextView.setGravity(Gravity.BOTTOM);
         languageTextView.setEllipsize(TextUtils.TruncateAt.END);
         languageTextView.setMaxLines(1);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 20, languageTextView, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 20, languageTextView, false);
         languageLayout.addView(languageTextView);
 
         languageLabel = new TextView(ctx);
@@ -265,7 +265,7 @@ public class SettingsLayout {
         languageLabel.setText(languageName);
         languageLabel.setTextColor(Color.parseColor("#66ffffff"));
         languageLabel.setGravity(Gravity.CENTER_VERTICAL);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 30, languageLabel, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 30, languageLabel, false);
         languageLayout.addView(languageLabel);
 
         // Divider between language and animation
@@ -301,7 +301,7 @@ public class SettingsLayout {
         animationTextView.setTextColor(Color.WHITE);
 		animationTextView.setGravity(Gravity.LEFT);
         animationLayout.addView(animationTextView);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 20, animationTextView, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 20, animationTextView, false);
 		// Only the title reacts to taps here. The status line below it and the row's padding do
 		// not, unlike the other rows, whose whole layout is clickable.
 		animationTextView.setOnClickListener(new AnimationToggleListener(ctx));
@@ -316,7 +316,7 @@ public class SettingsLayout {
             animationInfo.setText(ctx.getResources().getString(R.string.AnimationRunning));
         animationInfo.setTextColor(Color.parseColor("#66ffffff"));
         animationInfo.setGravity(Gravity.CENTER_VERTICAL);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 30, animationInfo, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 30, animationInfo, false);
         animationLayout.addView(animationInfo);
 
         LinearLayout divider5 = new LinearLayout(ctx);
@@ -334,7 +334,7 @@ public class SettingsLayout {
         moreAppsTextView.setGravity(Gravity.CENTER_VERTICAL);
         moreAppsTextView.setEllipsize(TextUtils.TruncateAt.END);
         moreAppsTextView.setMaxLines(1);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 20, moreAppsTextView, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 20, moreAppsTextView, false);
         contentHolder.addView(moreAppsTextView);
         moreAppsTextView.setOnClickListener(new MoreAppsClickListener(ctx));
 
@@ -353,7 +353,7 @@ public class SettingsLayout {
         shareTextView.setGravity(Gravity.CENTER_VERTICAL);
         shareTextView.setEllipsize(TextUtils.TruncateAt.END);
         shareTextView.setMaxLines(1);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 20, shareTextView, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 20, shareTextView, false);
         contentHolder.addView(shareTextView);
         shareTextView.setOnClickListener(new ShareClickListener());
 
@@ -372,9 +372,9 @@ public class SettingsLayout {
         rateUsTextView.setGravity(Gravity.CENTER_VERTICAL);
         rateUsTextView.setEllipsize(TextUtils.TruncateAt.END);
         rateUsTextView.setMaxLines(1);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 20, rateUsTextView, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 20, rateUsTextView, false);
         contentHolder.addView(rateUsTextView);
-        rateUsTextView.setOnClickListener(new RateUsClickListener(ctx));
+        rateUsTextView.setOnClickListener(new RateClickListener(ctx));
 
         LinearLayout divider8 = new LinearLayout(ctx);
 		divider8.setLayoutParams(dividerParams);
@@ -391,7 +391,7 @@ public class SettingsLayout {
         feedbackTextView.setGravity(Gravity.CENTER_VERTICAL);
         feedbackTextView.setEllipsize(TextUtils.TruncateAt.END);
         feedbackTextView.setMaxLines(1);
-		AppLauncherUtils.setTileData(ctx, Launcher.screenWidth / 20, feedbackTextView, false);
+		AppLauncherUtils.applyTileFont(ctx, Launcher.screenWidth / 20, feedbackTextView, false);
         contentHolder.addView(feedbackTextView);
         feedbackTextView.setOnClickListener(new FeedbackClickListener(ctx));
 

@@ -30,7 +30,7 @@ public class TileDatabase {
     }
 
 
-    public List<TileInfo> getTiles() {
+    public List<AppEntry> getTiles() {
 
         String[] columns = new String[] {
                 TileDatabaseHelper.TILE_NO,
@@ -45,11 +45,11 @@ public class TileDatabase {
         if (cursor.getCount() == 0) {
             return null;
         }
-        List<TileInfo> tiles = new ArrayList<>();
-        TileInfo tile;
+        List<AppEntry> tiles = new ArrayList<>();
+        AppEntry tile;
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            tile = new TileInfo();
+            tile = new AppEntry();
             // Column indexes follow the order of the columns array: 0 is the tile number, 1 the
             // app name and 2 the package string.
             tile.setTileNo(cursor.getInt(0));

@@ -69,7 +69,7 @@ class CelsiusCheckListener implements CompoundButton.OnCheckedChangeListener {
                     .apply();
 
             // Update UI for the selected temperature unit
-            WeatherActivity.updateTemperatureViews(WeatherActivity.preferences);
+            WeatherActivity.refreshTempUnit(WeatherActivity.preferences);
 
             // Close the weather dialog
             AppConfig.weatherDialogLayout.setVisibility(View.GONE);

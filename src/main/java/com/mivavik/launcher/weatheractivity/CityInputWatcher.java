@@ -16,13 +16,13 @@ class CityInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // 0 is View.VISIBLE. A hidden search button means a search or its result is on screen. Any
         // edit discards that result and brings back the search controls.
-        if (SearchLayoutBuilder.searchButton.getVisibility() != 0) {
-            SearchLayoutBuilder.confirmLayout.setVisibility(View.GONE);
-            SearchLayoutBuilder.searchButton.setVisibility(View.VISIBLE);
-            SearchLayoutBuilder.searchControls.setVisibility(View.VISIBLE);
-            SearchLayoutBuilder.notFoundLayout.setVisibility(View.GONE);
-            SearchLayoutBuilder.questionText.setText("");
-            SearchLayoutBuilder.resultText.setText("");
+        if (SearchLayoutBuilder.checkButton.getVisibility() != 0) {
+            SearchLayoutBuilder.buttonRow.setVisibility(View.GONE);
+            SearchLayoutBuilder.checkButton.setVisibility(View.VISIBLE);
+            SearchLayoutBuilder.actionContainer.setVisibility(View.VISIBLE);
+            SearchLayoutBuilder.clearButton.setVisibility(View.GONE);
+            SearchLayoutBuilder.messageText.setText("");
+            SearchLayoutBuilder.statusText.setText("");
         }
     }
 

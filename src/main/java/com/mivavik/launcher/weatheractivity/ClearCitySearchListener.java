@@ -11,11 +11,11 @@ class ClearCitySearchListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        SearchLayoutBuilder.cityInput.setText("");
-        SearchLayoutBuilder.confirmLayout.setVisibility(View.GONE);
-        SearchLayoutBuilder.searchButton.setVisibility(View.VISIBLE);
-        SearchLayoutBuilder.searchControls.setVisibility(View.VISIBLE);
-        SearchLayoutBuilder.questionText.setText("");
-        SearchLayoutBuilder.resultText.setText("");
+        SearchLayoutBuilder.searchField.setText("");
+        SearchLayoutBuilder.buttonRow.setVisibility(View.GONE);
+        SearchLayoutBuilder.checkButton.setVisibility(View.VISIBLE);
+        SearchLayoutBuilder.actionContainer.setVisibility(View.VISIBLE);
+        SearchLayoutBuilder.messageText.setText("");
+        SearchLayoutBuilder.statusText.setText("");
     }
 }

@@ -10,9 +10,9 @@ class CloseCityResultListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        SearchLayoutBuilder.cityInput.setText("");
-        SearchLayoutBuilder.notFoundLayout.setVisibility(View.GONE);
-        SearchLayoutBuilder.searchButton.setVisibility(View.VISIBLE);
-        SearchLayoutBuilder.searchControls.setVisibility(View.VISIBLE);
+        SearchLayoutBuilder.searchField.setText("");
+        SearchLayoutBuilder.clearButton.setVisibility(View.GONE);
+        SearchLayoutBuilder.checkButton.setVisibility(View.VISIBLE);
+        SearchLayoutBuilder.actionContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -69,7 +69,7 @@ class FahrenheitCheckListener implements CompoundButton.OnCheckedChangeListener 
                     .apply();
 
             // Apply updated temperature values to all relevant UI elements
-            WeatherActivity.updateTemperatureViews(WeatherActivity.preferences);
+            WeatherActivity.refreshTempUnit(WeatherActivity.preferences);
 
             // Hide the weather options panel (dialog)
             AppConfig.weatherDialogLayout.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // 1. Check device network state
-        if (AppLauncherUtils.isNetworkConnected(WeatherActivity.appContext)) {
+        if (AppLauncherUtils.isNetworkConnected(WeatherActivity.activityContext)) {
 
             // 2. Determine if current cached weather data is stale
             if (WeatherLoader.isStale(WeatherActivity.preferences)) {
@@ -55,7 +55,7 @@ class RefreshClickListener implements View.OnClickListener {
 
                 // The fetch uses the saved city, or AppConfig.defaultCity when none is stored.
                 new WeatherLoader.FetchTask(
-                        WeatherActivity.appContext,
+                        WeatherActivity.activityContext,
                         WeatherActivity.preferences,
                         true,
                         false
@@ -81,20 +81,20 @@ class RefreshClickListener implements View.OnClickListener {
                         .putString(AppConfig.tempLastRefreshKey, formattedTime)
                         .apply();
                 // The label shows exactly the string that was saved.
-                WeatherActivity.lastRefreshTime.setText(formattedTime);
+                WeatherActivity.lastRefreshTimeText.setText(formattedTime);
 
                 // Show small animation indicating refresh action
-                WeatherActivity.animateTextSwap(WeatherActivity.temperatureText, WeatherActivity.conditionText, WeatherActivity.tempRangeText);
+                WeatherActivity.flipViews(WeatherActivity.currentTempText, WeatherActivity.conditionText, WeatherActivity.tempRangeText);
             }
 
         } else {
 
             // 4. Internet unavailable
-            String message = WeatherActivity.appContext.getResources()
+            String message = WeatherActivity.activityContext.getResources()
                     .getString(R.string.connectToInternet);
 
             // Offline, nothing is fetched and neither the stored timestamp nor the label changes.
-            Toast.makeText(WeatherActivity.appContext, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeatherActivity.activityContext, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

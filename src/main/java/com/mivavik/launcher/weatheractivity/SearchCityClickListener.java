@@ -18,10 +18,10 @@ class SearchCityClickListener implements View.OnClickListener {
      * fetch. The search button and controls stay hidden until a result arrives.
      */
     public void onClick(View view) {
-        SearchLayoutBuilder.query = SearchLayoutBuilder.cityInput.getText().toString();
+        SearchLayoutBuilder.query = SearchLayoutBuilder.searchField.getText().toString();
         if (!SearchLayoutBuilder.query.equals("")) {
-            SearchLayoutBuilder.searchButton.setVisibility(View.GONE);
-            SearchLayoutBuilder.searchControls.setVisibility(View.GONE);
+            SearchLayoutBuilder.checkButton.setVisibility(View.GONE);
+            SearchLayoutBuilder.actionContainer.setVisibility(View.GONE);
             new WeatherLoader.FetchTask(this.context, WeatherActivity.preferences, false, true).execute(new String[]{SearchLayoutBuilder.query});
             return;
         }

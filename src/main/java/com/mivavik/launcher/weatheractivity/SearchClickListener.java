@@ -43,7 +43,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Check if internet is available before proceeding
-        if (AppLauncherUtils.isNetworkConnected(WeatherActivity.appContext)) {
+        if (AppLauncherUtils.isNetworkConnected(WeatherActivity.activityContext)) {
 
             // Access the root layout inside the weather dialog
             RelativeLayout rl = (RelativeLayout) AppConfig.weatherDialogLayout.getChildAt(0);
@@ -54,7 +54,7 @@ class SearchClickListener implements View.OnClickListener {
             // Build and attach the search UI
             rl.addView(
                     SearchLayoutBuilder.buildSearchLayout(
-                            WeatherActivity.appContext,
+                            WeatherActivity.activityContext,
                             size,
                             WeatherActivity.themeColor,
                             WeatherActivity.digitalFont,
@@ -67,9 +67,9 @@ class SearchClickListener implements View.OnClickListener {
 
         } else {
             // No internet -> show a short toast
-            String message = WeatherActivity.appContext.getResources().getString(R.string.connectToInternet);
+            String message = WeatherActivity.activityContext.getResources().getString(R.string.connectToInternet);
             // Offline, the dialog's content and visibility are left as they were.
-            Toast.makeText(WeatherActivity.appContext, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeatherActivity.activityContext, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -43,7 +43,7 @@ class UnitClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Proceed only when internet is available
-        if (AppLauncherUtils.isNetworkConnected(WeatherActivity.appContext)) {
+        if (AppLauncherUtils.isNetworkConnected(WeatherActivity.activityContext)) {
 
             // Get the root RelativeLayout inside the weather dialog
             RelativeLayout rl = (RelativeLayout) AppConfig.weatherDialogLayout.getChildAt(0);
@@ -54,7 +54,7 @@ class UnitClickListener implements View.OnClickListener {
             // Build and insert the unit-selector UI
             rl.addView(
                     UnitLayoutBuilder.buildUnitLayout(
-                            WeatherActivity.appContext,
+                            WeatherActivity.activityContext,
                             size,
                             WeatherActivity.themeColor,
                             WeatherActivity.digitalFont
@@ -66,9 +66,9 @@ class UnitClickListener implements View.OnClickListener {
 
         } else {
             // Device is offline -> show a toast and avoid UI changes
-            String message = WeatherActivity.appContext.getResources().getString(R.string.connectToInternet);
+            String message = WeatherActivity.activityContext.getResources().getString(R.string.connectToInternet);
             // Offline, the dialog's content and visibility are left as they were.
-            Toast.makeText(WeatherActivity.appContext, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeatherActivity.activityContext, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

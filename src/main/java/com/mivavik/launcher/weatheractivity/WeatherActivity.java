@@ -74,7 +74,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         scaleXAnimation2.setDuration(100);
         scaleXAnimation2.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        scaleXAnimation1.addListener(new CurrentTempFlipListener( scaleXAnimation2));
+        scaleXAnimation1.addListener(new LoopAnimatorListener( scaleXAnimation2));
         scaleXAnimation1.start();
 
         ObjectAnimator scaleXAnimation3 = ObjectAnimator.ofFloat(view2, "scaleX" , 1, 0);
@@ -84,7 +84,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         scaleXAnimation4.setDuration(100);
         scaleXAnimation4.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        scaleXAnimation3.addListener(new ConditionFlipListener(scaleXAnimation4));
+        scaleXAnimation3.addListener(new RestartAnimatorListener(scaleXAnimation4));
         scaleXAnimation3.start();
 
         ObjectAnimator scaleXAnimation5 = ObjectAnimator.ofFloat(textView, "scaleX" , 1, 0);
@@ -94,7 +94,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         scaleXAnimation6.setDuration(100);
         scaleXAnimation6.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        scaleXAnimation5.addListener(new TempRangeFlipListener( scaleXAnimation6));
+        scaleXAnimation5.addListener(new RestartOnEndListener( scaleXAnimation6));
         scaleXAnimation5.start();
     }
 
@@ -104,7 +104,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
      */
     private void initDialogLayout() {
         AppConfig.weatherDialogLayout=(RelativeLayout) findViewById(R.id.weatherActivityDialogLayout);
-        AppConfig.weatherDialogLayout.setOnClickListener(new DialogLayoutClickListener(this));
+        AppConfig.weatherDialogLayout.setOnClickListener(new HidePanelClickListener(this));
         AppConfig.weatherDialogLayout.setVisibility(View.GONE);
     }
 
@@ -153,10 +153,10 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
             Window w = this.getWindow();
             w.setStatusBarColor(Color.parseColor("#000000"));
         }
-        String cityName = preferences.getString(AppConfig.cityNameKey, AppConfig.defaultCityName);
-        String situation = preferences.getString(AppConfig.conditionKey, AppConfig.defaultCondition);
-        String unit = preferences.getString(AppConfig.tempUnitKey, AppConfig.defaultTempUnit);
-        int currentTemp = preferences.getInt(AppConfig.currentTempKey, AppConfig.defaultCurrentTemp);
+        String cityName = preferences.getString(AppConfig.tempCityKey, AppConfig.defaultCity);
+        String situation = preferences.getString(AppConfig.tempConditionKey, AppConfig.defaultCondition);
+        String unit = preferences.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
+        int currentTemp = preferences.getInt(AppConfig.tempCurrentKey, AppConfig.defaultCurrentTemp);
 
         RelativeLayout weatherbackground = (RelativeLayout) findViewById(R.id.weatherBackground);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT throughout.
@@ -183,7 +183,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         cityNameText.setGravity(Gravity.CENTER);
         cityNameText.setText(cityName);
         cityNameText.setTextColor(Color.WHITE);
-        AppLauncherUtils.setTextSize(activityContext, width / 22, cityNameText, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 22, cityNameText, false);
         locationLayout.addView(cityNameText);
 
         WeatherActivity.currentTempText = new TextView(activityContext);
@@ -194,7 +194,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         if ("C".equalsIgnoreCase(unit)) {
             currentTempText.setText(currentTemp + "°" + unit);
         } else {
-            int fahrenheitTemp = AppLauncherUtils.toFahrenheit(currentTemp);
+            int fahrenheitTemp = AppLauncherUtils.celsiusToFahrenheit(currentTemp);
             currentTempText.setText(fahrenheitTemp + "°" + unit);
         }
         currentTempText.setGravity(Gravity.CENTER);
@@ -202,7 +202,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         // With H = 1848 and width 1080: the temperature sits at y 308 with height 369. The
         // condition is at 677, and the range one row (77 px) lower at 754.
         currentTempText.setY(availableHeight / 6);
-        AppLauncherUtils.setTextSize(activityContext, width / 4, currentTempText, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 4, currentTempText, false);
         weatherbackground.addView(currentTempText);
 
         WeatherActivity.conditionText = new TextView(activityContext);
@@ -212,11 +212,11 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         conditionText.setGravity(Gravity.CENTER);
         conditionText.setTextColor(Color.parseColor("#" + themeColor));
         conditionText.setY((availableHeight / 6) + (availableHeight /5));
-        AppLauncherUtils.setTextSize(activityContext, width / 22, conditionText, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 22, conditionText, false);
         weatherbackground.addView(conditionText);
 
-        int minTemp = preferences.getInt(AppConfig.minTempKey, AppConfig.defaultMinTemp);
-        int maxTemp = preferences.getInt(AppConfig.maxTempKey, AppConfig.defaultMaxTemp);
+        int minTemp = preferences.getInt(AppConfig.tempMinKey, AppConfig.defaultMinTemp);
+        int maxTemp = preferences.getInt(AppConfig.tempMaxKey, AppConfig.defaultMaxTemp);
 
         WeatherActivity.tempRangeText = new TextView(activityContext);
         RelativeLayout.LayoutParams tempRangeParams = new RelativeLayout.LayoutParams(-1, width/14);
@@ -224,14 +224,14 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         if ("C".equalsIgnoreCase(unit)) {
             tempRangeText.setText(minTemp + " - " + maxTemp + "°" + unit);
         } else {
-            int minFahrenheitTemp = AppLauncherUtils.toFahrenheit(minTemp);
-            int maxFahrenheitTemp = AppLauncherUtils.toFahrenheit(maxTemp);
+            int minFahrenheitTemp = AppLauncherUtils.celsiusToFahrenheit(minTemp);
+            int maxFahrenheitTemp = AppLauncherUtils.celsiusToFahrenheit(maxTemp);
             tempRangeText.setText(minFahrenheitTemp + " - " + maxFahrenheitTemp + "°" + unit);
         }
         tempRangeText.setGravity(Gravity.CENTER);
         tempRangeText.setTextColor(Color.parseColor("#" + themeColor));
         tempRangeText.setY(((availableHeight / 6) + (availableHeight /5) + (width/14)));
-        AppLauncherUtils.setTextSize(activityContext, width / 24, tempRangeText, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 24, tempRangeText, false);
         weatherbackground.addView(tempRangeText);
 
         ImageView yahooicon = new ImageView(activityContext);
@@ -285,7 +285,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         optionText.setTextColor(Color.WHITE);
         optionText.setPadding(20, 0, 0, 0);
         optionText.setGravity(Gravity.BOTTOM);
-        AppLauncherUtils.setTextSize(activityContext, width / 16, optionText, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 16, optionText, false);
         refreshDivider.addView(optionText);
 
         lastRefreshLayout = new LinearLayout(activityContext);
@@ -301,10 +301,10 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         lastRefreshLabel.setText(activityContext.getResources().getString(R.string.lastRefresh));
         lastRefreshLabel.setTextColor(Color.parseColor("#66ffffff"));
         lastRefreshLabel.setGravity(Gravity.CENTER_VERTICAL);
-        AppLauncherUtils.setTextSize(activityContext, width / 30, lastRefreshLabel, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 30, lastRefreshLabel, false);
         lastRefreshLayout.addView(lastRefreshLabel);
 
-        String time = preferences.getString(AppConfig.lastRefreshKey, AppConfig.defaultLastRefresh);
+        String time = preferences.getString(AppConfig.tempLastRefreshKey, AppConfig.defaultRefreshTime);
 
         WeatherActivity.lastRefreshTimeText = new TextView(activityContext);
         LinearLayout.LayoutParams refreshtimenameLinearparams = new LinearLayout.LayoutParams(-2, -1);
@@ -313,7 +313,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         lastRefreshTimeText.setText(time);
         lastRefreshTimeText.setTextColor(Color.parseColor("#66ffffff"));
         lastRefreshTimeText.setGravity(Gravity.CENTER_VERTICAL);
-        AppLauncherUtils.setTextSize(activityContext, width / 30, lastRefreshTimeText, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 30, lastRefreshTimeText, false);
         lastRefreshLayout.addView(lastRefreshTimeText);
 
         LinearLayout.LayoutParams middleDividerParams = new LinearLayout.LayoutParams(width - (padding * 4), width/200);
@@ -336,7 +336,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         changeCityAnimation.setStartOffset(100);
         changeCityDivider.startAnimation(changeCityAnimation);
 
-        changeCityDivider.setOnClickListener(new ChangeCityClickListener(this, width));
+        changeCityDivider.setOnClickListener(new SearchClickListener(this, width));
         TextView optionText1 = new TextView(activityContext);
         LinearLayout.LayoutParams optionText1Params = new LinearLayout.LayoutParams(-1, ((menuHeight / 3) - 3)*3/5);
         optionText1.setLayoutParams(optionText1Params);
@@ -344,7 +344,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         optionText1.setTextColor(Color.WHITE);
         optionText1.setPadding(20, 0, 0, 0);
         optionText1.setGravity(Gravity.BOTTOM);
-        AppLauncherUtils.setTextSize(activityContext, width / 16, optionText1, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 16, optionText1, false);
         changeCityDivider.addView(optionText1);
 
         currentCityLayout = new LinearLayout(activityContext);
@@ -360,7 +360,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         currentCityText.setText(cityName);
         currentCityText.setTextColor(Color.parseColor("#66ffffff"));
         currentCityText.setGravity(Gravity.CENTER_VERTICAL);
-        AppLauncherUtils.setTextSize(activityContext, width / 30, currentCityText, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 30, currentCityText, false);
         currentCityLayout.addView(currentCityText);
 
         LinearLayout.LayoutParams bottomDividerParams = new LinearLayout.LayoutParams(width - (padding * 4), width/200);
@@ -382,7 +382,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         changeTempAnimation.setStartOffset(150);
         changeTempDivider.startAnimation(changeTempAnimation);
 
-        changeTempDivider.setOnClickListener(new TempUnitClickListener(this,width));
+        changeTempDivider.setOnClickListener(new UnitClickListener(this,width));
         TextView optionText2 = new TextView(activityContext);
         LinearLayout.LayoutParams optionText2Params = new LinearLayout.LayoutParams(-1, ((menuHeight / 3) - 3)*3/5);
         optionText2.setLayoutParams(optionText2Params);
@@ -392,7 +392,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         optionText2.setMaxLines(1);
         optionText2.setPadding(20, 0, 0, 0);
         optionText2.setGravity(Gravity.BOTTOM);
-        AppLauncherUtils.setTextSize(activityContext, width / 16, optionText2, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 16, optionText2, false);
         changeTempDivider.addView(optionText2);
 
         tempUnitLayout = new LinearLayout(activityContext);
@@ -407,7 +407,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         tempUnitText.setLayoutParams(currentTempUnitparams);
         // This check is an exact, case-sensitive match. Anything other than "C" is labelled
         // Fahrenheit.
-        String tempUnit = preferences.getString(AppConfig.tempUnitKey, AppConfig.defaultTempUnit);
+        String tempUnit = preferences.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
         if ("C".equals(tempUnit)) {
             tempUnitText.setText(activityContext.getResources().getString(R.string.celsius));
         } else {
@@ -415,13 +415,13 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         }
         tempUnitText.setTextColor(Color.parseColor("#66ffffff"));
         tempUnitText.setGravity(Gravity.CENTER_VERTICAL);
-        AppLauncherUtils.setTextSize(activityContext, width / 30, tempUnitText, false);
+        AppLauncherUtils.applyTileFont(activityContext, width / 30, tempUnitText, false);
         tempUnitLayout.addView(tempUnitText);
 
         // The flip plays once when the screen is built, as well as after every later update.
         flipViews(currentTempText,conditionText, tempRangeText);
 
-        AppLauncherUtils.setupActivity(activity);
+        AppLauncherUtils.setTransparentNavigation(activity);
     }
 
     /**
@@ -445,21 +445,21 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
             try {
                 // For example, a name of "Paris" is shown as "- Paris,".
                 String name = "- " + new JSONObject(result).get("name").toString() + ",";
-                SearchLayoutBuilder.resultText.setText(name);
-                SearchLayoutBuilder.questionText.setText(context.getResources().getString(R.string.is_this_correct));
-                SearchLayoutBuilder.confirmLayout.setVisibility(View.VISIBLE);
-                SearchLayoutBuilder.searchButton.setVisibility(View.GONE);
-                SearchLayoutBuilder.searchControls.setVisibility(View.GONE);
+                SearchLayoutBuilder.statusText.setText(name);
+                SearchLayoutBuilder.messageText.setText(context.getResources().getString(R.string.is_this_correct));
+                SearchLayoutBuilder.buttonRow.setVisibility(View.VISIBLE);
+                SearchLayoutBuilder.checkButton.setVisibility(View.GONE);
+                SearchLayoutBuilder.actionContainer.setVisibility(View.GONE);
                 cityJson = result;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            SearchLayoutBuilder.resultText.setText(context.getResources().getString(R.string.unableToFindCity));
-            SearchLayoutBuilder.questionText.setText("");
-            SearchLayoutBuilder.searchButton.setVisibility(View.GONE);
-            SearchLayoutBuilder.notFoundLayout.setVisibility(View.VISIBLE);
-            SearchLayoutBuilder.searchControls.setVisibility(View.VISIBLE);
+            SearchLayoutBuilder.statusText.setText(context.getResources().getString(R.string.unableToFindCity));
+            SearchLayoutBuilder.messageText.setText("");
+            SearchLayoutBuilder.checkButton.setVisibility(View.GONE);
+            SearchLayoutBuilder.clearButton.setVisibility(View.VISIBLE);
+            SearchLayoutBuilder.actionContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -478,34 +478,34 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
                 String situation = ((JSONObject) json.getJSONArray("weather").get(0)).get("main").toString();
                 // getInt truncates a fractional temperature, so 21.7 is stored as 21.
                 int currentTemp = ((JSONObject) json.get("main")).getInt("temp");
-                int minTemp = AppLauncherUtils.getMinTemp(currentTemp);
-                int maxTemp = AppLauncherUtils.getMaxTemp(currentTemp);
+                int minTemp = AppLauncherUtils.subtractRandomOffset(currentTemp);
+                int maxTemp = AppLauncherUtils.addRandomOffset(currentTemp);
                 Date currentTime = Calendar.getInstance().getTime();
                 // Day-month-year with a 12-hour clock and an AM/PM marker. The English locale
                 // keeps the marker unlocalized.
                 String refreshTime = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(currentTime.getTime());
                 // Each value is applied through its own editor. The same timestamp is written
                 // under both the last-update key and the last-refresh key.
-                uContext.edit().putString(AppConfig.cityNameKey, cityName).apply();
-                uContext.edit().putString(AppConfig.conditionKey, situation).apply();
-                uContext.edit().putInt( AppConfig.currentTempKey, currentTemp).apply();
-                uContext.edit().putInt( AppConfig.minTempKey, minTemp).apply();
-                uContext.edit().putInt( AppConfig.maxTempKey, maxTemp).apply();
-                uContext.edit().putString( AppConfig.lastUpdateKey, refreshTime).apply();
-                uContext.edit().putString( AppConfig.lastRefreshKey, refreshTime).apply();
-                uContext.edit().putBoolean( AppConfig.weatherSavedKey, true).apply();
+                uContext.edit().putString(AppConfig.tempCityKey, cityName).apply();
+                uContext.edit().putString(AppConfig.tempConditionKey, situation).apply();
+                uContext.edit().putInt( AppConfig.tempCurrentKey, currentTemp).apply();
+                uContext.edit().putInt( AppConfig.tempMinKey, minTemp).apply();
+                uContext.edit().putInt( AppConfig.tempMaxKey, maxTemp).apply();
+                uContext.edit().putString( AppConfig.tempLastNetworkCallKey, refreshTime).apply();
+                uContext.edit().putString( AppConfig.tempLastRefreshKey, refreshTime).apply();
+                uContext.edit().putBoolean( AppConfig.weatherChangedKey, true).apply();
 
                 // The screen's views are updated only once they have been created. Before that,
                 // the data is only stored.
                 if (lastRefreshTimeText != null && currentTempText != null && conditionText != null && tempRangeText != null && cityNameText != null && currentCityText != null) {
-                    String unit = uContext.getString(AppConfig.tempUnitKey, AppConfig.defaultTempUnit);
+                    String unit = uContext.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
 
                     // Only "F" (case-insensitive) triggers conversion here. Stored values stay
                     // unconverted.
                     if ("F".equalsIgnoreCase(unit)) {
-                        currentTemp = AppLauncherUtils.toFahrenheit(currentTemp);
-                        minTemp = AppLauncherUtils.toFahrenheit(minTemp);
-                        maxTemp = AppLauncherUtils.toFahrenheit(maxTemp);
+                        currentTemp = AppLauncherUtils.celsiusToFahrenheit(currentTemp);
+                        minTemp = AppLauncherUtils.celsiusToFahrenheit(minTemp);
+                        maxTemp = AppLauncherUtils.celsiusToFahrenheit(maxTemp);
                     }
 
                     currentTempText.setText(currentTemp + "°" + unit);
@@ -513,7 +513,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
                     currentCityText.setText(cityName);
                     conditionText.setText(situation);
                     tempRangeText.setText(minTemp + " - " + maxTemp + "°" + unit);
-                    lastRefreshTimeText.setText(uContext.getString(AppConfig.lastRefreshKey, AppConfig.defaultLastRefresh));
+                    lastRefreshTimeText.setText(uContext.getString(AppConfig.tempLastRefreshKey, AppConfig.defaultRefreshTime));
                     flipViews(currentTempText, conditionText, tempRangeText);
                 }
 
@@ -528,18 +528,18 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
      * Nothing is written back.
      */
     public static void refreshTempUnit(SharedPreferences context) {
-        String unit = context.getString(AppConfig.tempUnitKey, AppConfig.defaultTempUnit);
-        int currentTemp = context.getInt(AppConfig.currentTempKey, AppConfig.defaultCurrentTemp);
-        int minTemp = context.getInt(AppConfig.minTempKey, AppConfig.defaultMinTemp);
-        int maxTemp = context.getInt(AppConfig.maxTempKey, AppConfig.defaultMaxTemp);
+        String unit = context.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
+        int currentTemp = context.getInt(AppConfig.tempCurrentKey, AppConfig.defaultCurrentTemp);
+        int minTemp = context.getInt(AppConfig.tempMinKey, AppConfig.defaultMinTemp);
+        int maxTemp = context.getInt(AppConfig.tempMaxKey, AppConfig.defaultMaxTemp);
 
         if (currentTempText != null && tempRangeText != null) {
             if ("C".equalsIgnoreCase(unit)) {
                 currentTempText.setText(currentTemp + "°" + unit);
                 tempRangeText.setText(minTemp + " - " + maxTemp + "°" + unit);
             } else {
-                currentTempText.setText(AppLauncherUtils.toFahrenheit(currentTemp) + "°" + unit);
-                tempRangeText.setText(AppLauncherUtils.toFahrenheit(minTemp) + " - " + AppLauncherUtils.toFahrenheit(maxTemp) + "°" + unit);
+                currentTempText.setText(AppLauncherUtils.celsiusToFahrenheit(currentTemp) + "°" + unit);
+                tempRangeText.setText(AppLauncherUtils.celsiusToFahrenheit(minTemp) + " - " + AppLauncherUtils.celsiusToFahrenheit(maxTemp) + "°" + unit);
             }
 
             flipViews(currentTempText, conditionText, tempRangeText);

@@ -37,8 +37,8 @@ public class WeatherLoader {
                 // The request asks for metric units, so this is Celsius. getInt keeps only the
                 // integer part, so 21.7 becomes 21.
                 int current = ((JSONObject) jsonObject.get("main")).getInt("temp");
-                int min = AppLauncherUtils.lowTemperature(current);
-                int max = AppLauncherUtils.highTemperature(current);
+                int min = AppLauncherUtils.subtractRandomOffset(current);
+                int max = AppLauncherUtils.addRandomOffset(current);
 
                 Calendar calendar = Calendar.getInstance(); //get the current date
                 Date date = calendar.getTime();
@@ -59,21 +59,21 @@ public class WeatherLoader {
                 localPreferences.edit().putBoolean(AppConfig.weatherChangedKey, true).apply();
 
                 //try refreshing the interface
-                if (WeatherActivity.lastRefreshTime != null && WeatherActivity.temperatureText != null && WeatherActivity.conditionText != null && WeatherActivity.tempRangeText != null) {
+                if (WeatherActivity.lastRefreshTimeText != null && WeatherActivity.currentTempText != null && WeatherActivity.conditionText != null && WeatherActivity.tempRangeText != null) {
                     // Reached only when all four activity views exist.
                     String unit = localPreferences.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
                     if("F".equalsIgnoreCase(unit)){
-                        current = AppLauncherUtils.toFahrenheit(current);
-                        min = AppLauncherUtils.toFahrenheit(min);
-                        max = AppLauncherUtils.toFahrenheit(max);
+                        current = AppLauncherUtils.celsiusToFahrenheit(current);
+                        min = AppLauncherUtils.celsiusToFahrenheit(min);
+                        max = AppLauncherUtils.celsiusToFahrenheit(max);
                     }
                     String temp = current + "°" + unit;
-                    WeatherActivity.temperatureText.setText(temp);
+                    WeatherActivity.currentTempText.setText(temp);
                     WeatherActivity.conditionText.setText(condition);
-                    String range = AppLauncherUtils.lowTemperature(min) + " - " + AppLauncherUtils.lowTemperature(max) + "°" + unit;
+                    String range = min + " - " + max + "°" + unit;
                     WeatherActivity.tempRangeText.setText(range);
-                    WeatherActivity.lastRefreshTime.setText(localPreferences.getString(AppConfig.tempLastRefreshKey, AppConfig.defaultRefreshTime));
-                    WeatherActivity.refreshTextViews(WeatherActivity.temperatureText, WeatherActivity.conditionText, WeatherActivity.tempRangeText);
+                    WeatherActivity.lastRefreshTimeText.setText(localPreferences.getString(AppConfig.tempLastRefreshKey, AppConfig.defaultRefreshTime));
+                    WeatherActivity.flipViews(WeatherActivity.currentTempText, WeatherActivity.conditionText, WeatherActivity.tempRangeText);
 
                 }
                 //try refreshing weather widget
@@ -131,12 +131,13 @@ public class WeatherLoader {
         protected String doInBackground(String... city) {
             // Stays empty when no network is available or any step of the request throws.
             String json = "";
-            if (AppLauncherUtils.isNetworkAvailable(mContext)) {
+            if (AppLauncherUtils.isNetworkConnected(mContext)) {
                 HttpURLConnection httpURLConnection;
                 try {
                     // Only the first argument is used. It is URL-encoded so spaces and other
                     // characters survive in the query.
-                    String urlString = "http://api.openweathermap.org/data/2.5/weather?q=" + URLEncoder.encode(city[0], "UTF-8") + "&units=metric&APPID=" + AppConfig.weatherApiKey;
+                    // The service address is a setting, so a run can point it at another host.
+                    String urlString = localPreferences.getString(AppConfig.weatherServiceKey, AppConfig.defaultWeatherService) + "/data/2.5/weather?q=" + URLEncoder.encode(city[0], "UTF-8") + "&units=metric&APPID=" + AppConfig.weatherApiKey;
                     final URL url = new URL(urlString);
                     httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.connect();
@@ -164,7 +165,7 @@ public class WeatherLoader {
                 saveWeather(mContext, localPreferences, result);
             }
             if (refreshInterface) {
-                WeatherActivity.showCityLookupResult(mContext, result);
+                WeatherActivity.showCityResult(mContext, result);
             }
         }
     }
