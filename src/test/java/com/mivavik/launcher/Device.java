@@ -11,19 +11,25 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,11 +86,72 @@ final class Device {
     /** Runs the main thread, background tasks and then what they post back, until all is done. */
     static void idle() {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
-        ShadowLooper.idleMainLooper();
+        // A few frames, so new views are measured and laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         while (!background.isEmpty()) {
             background.remove(0).run();
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Marks the terms as accepted, as its Continue button does. */
+    static void acceptTerms() {
+        prefs().edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).commit();
+    }
+
+    /** The home-page tile whose target is the given package string. */
+    static View tile(View root, String target) {
+        return find(root, v -> target.equals(v.getTag(R.string.APP_PACKAGE_NAME)));
+    }
+
+    /** The shown text view with exactly this text. */
+    static TextView text(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap: the view, or the nearest parent that listens for clicks, is clicked. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** A real touch at the middle of the view, sent through the window as the screen sends it. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    static void tapText(Activity activity, String text) {
+        tap(text(activity.getWindow().getDecorView(), text));
+    }
+
+    /** The next activity the app asked Android to start, or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static void screenshot(Activity activity, File file) throws IOException {

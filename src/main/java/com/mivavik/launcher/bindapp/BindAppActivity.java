@@ -10,7 +10,10 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -80,7 +83,8 @@ public class BindAppActivity extends ListActivity {
     static LinearLayout sideIndexLayout;
     static TextView sideIndexLabel;
     static float indexOffset, scrollY;
-    private static int indexScale;
+    static int indexScale;
+    static LinearLayout sideIndexStrip;
 
     private GestureDetector gestureDetector;
 
@@ -145,6 +149,28 @@ public class BindAppActivity extends ListActivity {
         // IllegalArgumentException.
         drawable2.setColor(Color.parseColor("#"+themeColor));
         sideIndexLayout.setBackgroundDrawable(drawable2);
+
+        // One letter per section, each with an equal share of the strip, as updateSideIndex reads it.
+        sideIndexStrip.removeAllViews();
+        for (Object[] section : sections) {
+            if (seenLetters.add(String.valueOf(section[0]))) {
+                TextView letter = new TextView(context);
+                letter.setText(String.valueOf(section[0]));
+                letter.setGravity(Gravity.CENTER);
+                letter.setTextColor(Color.WHITE);
+                letter.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+                sideIndexStrip.addView(letter);
+            }
+        }
+    }
+
+    /**
+     * Touches that no view takes, such as a drag that started on the side index, feed the gesture
+     * detector.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
     }
 
     @Override
@@ -209,6 +235,9 @@ public class BindAppActivity extends ListActivity {
         AppLauncherUtils.applyTileFont(context, screenWidth/15, sideIndexLabel, false);
 
         progressLayout=(LinearLayout) findViewById(R.id.progressBarLay);
+
+        sideIndexStrip = (LinearLayout) findViewById(R.id.sideIndex);
+        sideIndexStrip.setOnTouchListener(new SideIndexTouchListener());
 
         seenLetters = new HashSet<>();
         // Insertion order matters here: sectionIndex positions in the grid loader accumulate in

@@ -179,7 +179,7 @@ public class CalendarWidget {
             dayViews.get(1).setText("");
             dayViews.get(2).setText("1");
             dayIndex = 2;
-            if(sToday.equals("2")){
+            if(sToday.equals("1")){
                 dayViews.get(dayIndex).setBackgroundColor(Color.RED);
             }
         }else if(dayName.equalsIgnoreCase("wednesday")){
@@ -188,7 +188,7 @@ public class CalendarWidget {
             dayViews.get(2).setText("");
             dayViews.get(3).setText("1");
             dayIndex = 3;
-            if(sToday.equals("3")){
+            if(sToday.equals("1")){
                 dayViews.get(dayIndex).setBackgroundColor(Color.RED);
             }
         }else if(dayName.equalsIgnoreCase("thursday")){
@@ -198,7 +198,7 @@ public class CalendarWidget {
             dayViews.get(3).setText("");
             dayViews.get(4).setText("1");
             dayIndex = 4;
-            if(sToday.equals("4")){
+            if(sToday.equals("1")){
                 dayViews.get(dayIndex).setBackgroundColor(Color.RED);
             }
         }else if(dayName.equalsIgnoreCase("friday")){
@@ -209,7 +209,7 @@ public class CalendarWidget {
             dayViews.get(4).setText("");
             dayViews.get(5).setText("1");
             dayIndex = 5;
-            if(sToday.equals("5")){
+            if(sToday.equals("1")){
                 dayViews.get(dayIndex).setBackgroundColor(Color.RED);
             }
         }else if(dayName.equalsIgnoreCase("saturday")){
@@ -221,7 +221,7 @@ public class CalendarWidget {
             dayViews.get(5).setText("");
             dayViews.get(6).setText("1");
             dayIndex = 6;
-            if(sToday.equals("6")){
+            if(sToday.equals("1")){
                 dayViews.get(dayIndex).setBackgroundColor(Color.RED);
             }
         }

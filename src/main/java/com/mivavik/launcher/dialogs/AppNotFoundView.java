@@ -124,7 +124,7 @@ public class AppNotFoundView {
             case "mail":
                 str = "com.google.android.gm";
                 break;
-            case "setting":
+            case "settings":
                 str = "com.google.android.apps.enterprise.cpanel";
                 break;
             case "downloads":
