@@ -1,5 +1,7 @@
 package com.mivavik.launcher;
 
+import android.widget.CheckBox;
+
 import org.junit.Test;
 import weatherservice.WeatherService;
 import org.junit.runner.RunWith;
@@ -26,9 +28,15 @@ public class LauncherStart {
         Device.install("com.android.deskclock", "Clock");
         Device.install("com.android.calculator2", "Calculator");
         Launcher launcher = Device.startHome().get();
-        File shot = new File("target/launcher-home.png").getAbsoluteFile();
-        Device.screenshot(launcher, shot);
-        System.out.println("Launcher screenshot: " + shot);
+        // A first start shows the terms over the home page; a user ticks the box and continues.
+        File terms = new File("target/launcher-terms.png").getAbsoluteFile();
+        Device.screenshot(launcher, terms);
+        System.out.println("Launcher screenshot (first start, terms): " + terms);
+        ((CheckBox) Device.text(launcher.getWindow().getDecorView(), "I agree to the terms")).setChecked(true);
+        Device.tapText(launcher, "Continue");
+        File home = new File("target/launcher-home.png").getAbsoluteFile();
+        Device.screenshot(launcher, home);
+        System.out.println("Launcher screenshot (home page): " + home);
         weather.stop();
     }
 }
