@@ -173,11 +173,13 @@ public class HomePageTest {
         Device.battery(41, false);
         ((WifiManager) Device.app().getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(false);
         Settings.System.putInt(Device.app().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("41%", HomeFragment.batteryPercent.getText().toString());
         assertEquals("Discharging", HomeFragment.chargingLabel.getText().toString());
         assertEquals("Wi-Fi: Off", HomeFragment.wifiLabel.getText().toString());
         assertEquals("Airplane: On", HomeFragment.airplaneLabel.getText().toString());
+        assertEquals("Bluetooth: On", HomeFragment.bluetoothLabel.getText().toString());
 
         Device.tap(Device.find(screen, v -> v instanceof com.mivavik.launcher.customviews.indicators.TopBanner));
         assertEquals("com.google.android.apps.maps", Device.started().getComponent().getPackageName());

@@ -227,6 +227,7 @@ public class SettingsTest {
         Device.tapText(launcher, "Language");
         LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class, Device.started()).setup().get();
         ListView list = languages.findViewById(R.id.listViewLanguage);
+        assertEquals(23, list.getAdapter().getCount());
         int french = 4;
         list.performItemClick(list.getAdapter().getView(french, null, list), french, french);
         assertTrue(languages.isFinishing());

@@ -470,7 +470,7 @@ public class WeatherFragment extends Fragment {
             minTemp.setText(tempMax + "°" + tempUnit);
             // Rebuilds only when the list exists and has at least one child. removeAllViews clears
             // rows and dividers alike, and then five new rows are appended. Every row shows the
-            // same forecastLow-forecastHigh range under the next five day labels.
+            // same subtractRandomOffset-addRandomOffset range under the next five day labels.
             if (forecastList!=null&&forecastList.getChildAt(0) != null) {
                 forecastList.removeAllViews();
                 addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(1), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);

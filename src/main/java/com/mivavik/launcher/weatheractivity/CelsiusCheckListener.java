@@ -16,7 +16,7 @@ import com.mivavik.launcher.R;
  *  - Sets the temperature unit from the button state
  *  - Saves the unit in SharedPreferences
  *  - Marks the weather data as changed
- *  - Triggers immediate UI update via updateTemperatureViews()
+ *  - Triggers immediate UI update via refreshTempUnit()
  *
  * If the device is not connected to the internet, a warning toast is shown.
  */

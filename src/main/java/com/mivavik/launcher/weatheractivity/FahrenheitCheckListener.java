@@ -16,7 +16,7 @@ import com.mivavik.launcher.R;
  *  - Sets the temperature unit from the button state
  *  - Saves the unit in SharedPreferences
  *  - Marks the weather data as changed
- *  - Updates the UI immediately via updateTemperatureViews()
+ *  - Updates the UI immediately via refreshTempUnit()
  *
  * If the device lacks internet access, a warning toast is displayed.
  */

@@ -189,7 +189,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         WeatherActivity.currentTempText = new TextView(activityContext);
         RelativeLayout.LayoutParams currentTempParams = new RelativeLayout.LayoutParams(-1, availableHeight / 5);
         currentTempText.setLayoutParams(currentTempParams);
-        // Stored temperatures are in the unit toFahrenheit converts from. Any unit other than "C"
+        // Stored temperatures are in the unit celsiusToFahrenheit converts from. Any unit other than "C"
         // (case-insensitive) is shown converted.
         if ("C".equalsIgnoreCase(unit)) {
             currentTempText.setText(currentTemp + "°" + unit);
