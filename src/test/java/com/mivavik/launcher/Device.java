@@ -85,7 +85,6 @@ final class Device {
 
     /** Runs the main thread, background tasks and then what they post back, until all is done. */
     static void idle() {
-        ShadowPausedAsyncTask.overrideExecutor(background::add);
         // A few frames, so new views are measured and laid out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         while (!background.isEmpty()) {
@@ -107,6 +106,13 @@ final class Device {
     /** The shown text view with exactly this text. */
     static TextView text(View root, String text) {
         return (TextView) find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** Every view under root, root included, that matches. */
+    static List<View> findAll(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        find(root, v -> match.test(v) && !found.add(v));
+        return found;
     }
 
     static View find(View root, Predicate<View> match) {

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.provider.AlarmClock;
 import android.provider.Settings;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;

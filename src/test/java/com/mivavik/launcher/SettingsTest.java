@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -50,15 +48,8 @@ public class SettingsTest {
 
     /** Views whose click listener is of a class with this name ending. */
     static List<View> withListener(View root, String suffix) {
-        List<View> found = new ArrayList<>();
-        Device.find(root, v -> {
-            View.OnClickListener listener = shadowOf(v).getOnClickListener();
-            if (listener != null && listener.getClass().getSimpleName().endsWith(suffix)) {
-                found.add(v);
-            }
-            return false;
-        });
-        return found;
+        return Device.findAll(root, v -> shadowOf(v).getOnClickListener() != null
+                && shadowOf(v).getOnClickListener().getClass().getSimpleName().endsWith(suffix));
     }
 
     /** Relaunches the launcher after a recreate or a restart, as Android does. */
@@ -195,8 +186,7 @@ public class SettingsTest {
         openSettings();
         Device.tapText(launcher, "Wallpaper");
         Activity picker = Robolectric.buildActivity(BackGroundWallpaperActivity.class, Device.started()).setup().get();
-        List<View> boxes = new ArrayList<>();
-        Device.find(picker.getWindow().getDecorView(), v -> v instanceof WallPaperView && boxes.add(v) && false);
+        List<View> boxes = Device.findAll(picker.getWindow().getDecorView(), v -> v instanceof WallPaperView);
         assertEquals(11, boxes.size());
         assertTrue(pixel(boxes.get(0)) != pixel(boxes.get(2)));
         int third = pixel(boxes.get(2));
