@@ -141,10 +141,15 @@ final class Device {
 
     /** A real touch at the middle of the view, sent through the window as the screen sends it. */
     static void touch(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A real touch at (left, top) inside the view. */
+    static void touch(View view, float left, float top) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + left;
+        float y = at[1] + top;
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -71,6 +71,9 @@ public class HomePageTest {
         Device.tap(Device.tile(screen, target(2)));
         assertEquals(View.VISIBLE, AppConfig.launcherDialogLayout.getVisibility());
         assertNotNull(Device.text(screen, "Application not found"));
+        // Centred: as many pixels left of the panel as right of it.
+        View panel = ((ViewGroup) ((ViewGroup) AppConfig.launcherDialogLayout).getChildAt(0)).getChildAt(0);
+        assertEquals(panel.getLeft(), screen.getWidth() - panel.getRight());
         Device.tapText(launcher, "Install");
         // Messaging is suggested for a missing messaging app.
         Intent store = Device.started();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -75,6 +76,10 @@ public class SettingsTest {
         launcher.onBackPressed();
         assertEquals(View.VISIBLE, dialog.getVisibility());
         assertEquals(2, Launcher.viewPager.getCurrentItem());
+        // A tap on the black area above the terms leaves them shown.
+        View terms = ((ViewGroup) ((ViewGroup) dialog).getChildAt(0)).getChildAt(0);
+        Device.touch(terms, terms.getWidth() / 2f, 1);
+        assertEquals(View.VISIBLE, dialog.getVisibility());
 
         Device.tapText(launcher, "Terms and Conditions");
         assertEquals(Intent.ACTION_VIEW, Device.started().getAction());

@@ -125,6 +125,8 @@ public class WeatherTest {
         View dialog = screen.findViewById(R.id.weatherActivityDialogLayout);
         Device.tapText(screen, "Change city");
         EditText field = (EditText) Device.find(dialog, v -> v instanceof EditText);
+        View panel = ((android.view.ViewGroup) ((android.view.ViewGroup) dialog).getChildAt(0)).getChildAt(0);
+        assertEquals(panel.getLeft(), dialog.getWidth() - panel.getRight());
 
         Device.tapText(screen, "Check city");
         assertEquals("Please enter a city name", ShadowToast.getTextOfLatestToast());

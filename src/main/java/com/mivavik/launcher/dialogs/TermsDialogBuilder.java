@@ -40,6 +40,9 @@ public class TermsDialogBuilder {
         rootLayout.setLayoutParams(rootParams);
         rootLayout.setGravity(Gravity.CENTER);
         rootLayout.setBackgroundColor(Color.BLACK);
+        // Takes its own taps, so a tap on the black area does not reach the dialog layer, which
+        // would close the terms unaccepted.
+        rootLayout.setClickable(true);
 
         LinearLayout contentLayout = new LinearLayout(context);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
