@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivavik.launcher.customviews.WallPaperView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -232,6 +234,12 @@ public class SettingsTest {
         afterRecreate();
         assertEquals("fr", Locale.getDefault().getLanguage());
         assertEquals("fr", launcher.getResources().getConfiguration().locale.getLanguage());
+        // The calendar still puts the 1st of the month under its weekday (column 0 = Sunday).
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        View one = Device.find(launcher.getWindow().getDecorView(), v -> v instanceof TextView
+                && "1".contentEquals(((TextView) v).getText()) && ((ViewGroup) v.getParent()).getChildCount() == 7);
+        assertEquals(first.get(Calendar.DAY_OF_WEEK) - 1, ((ViewGroup) one.getParent()).indexOfChild(one));
         openSettings();
         assertNotNull(Device.text(AppConfig.launcherDialogLayout, "français (French)"));
     }

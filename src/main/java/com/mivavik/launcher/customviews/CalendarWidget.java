@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Month grid: name header, weekday row and six rows of seven day cells. All state is static, so
@@ -159,9 +160,9 @@ public class CalendarWidget {
         calendar.setTime(today);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         Date date = calendar.getTime();
-        // EEEE gives the weekday name in the default locale; the English comparisons below set
-        // dayIndex, the column of the 1st (0 = Sunday). Any other name leaves it 0.
-        SimpleDateFormat formatter = new SimpleDateFormat("EEEE");
+        // EEEE gives the weekday name in English, whatever language the user chose, as the
+        // comparisons below expect; they set dayIndex, the column of the 1st (0 = Sunday).
+        SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         String dayName = formatter.format(date);
         int dayIndex = 0;
         if(dayName.equalsIgnoreCase("sunday")){
