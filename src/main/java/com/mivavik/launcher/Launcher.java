@@ -2,6 +2,8 @@ package com.mivavik.launcher;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -68,6 +70,7 @@ public class Launcher extends AppCompatActivity {
 
     LauncherPagerAdapter pagerAdapter;
     HomeKeyMonitor lifecycleHelper;
+    PackageChangeReceiver packageChangeReceiver = new PackageChangeReceiver();
     Handler handler = new Handler();
     final Runnable mRunnable = new StatusUpdater(this);
 
@@ -316,6 +319,12 @@ public class Launcher extends AppCompatActivity {
         applyLocale();
         setupLauncherDialog();
         setupSettingsDialog();
+        // Registered from onCreate to onDestroy, so an app installed or removed while the launcher
+        // is in the background is noticed too.
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageChangeReceiver, packageFilter);
         // Called directly, so its first pass happens during onCreate.
         mRunnable.run();
 
@@ -394,6 +403,12 @@ public class Launcher extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         lifecycleHelper.unregister();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(packageChangeReceiver);
     }
 
     // Maps known launcher activities ("activity##package") and packages to the app category they stand for

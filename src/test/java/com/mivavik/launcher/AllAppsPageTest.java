@@ -1,6 +1,7 @@
 package com.mivavik.launcher;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -115,10 +116,38 @@ public class AllAppsPageTest {
         shadowOf(Device.app().getPackageManager()).deletePackage("com.example.alpha3");
         controller.pause().resume();
         Device.idle();
-        for (AppEntry app : AllAppsFragment.allApps) {
-            assertFalse(app.getLabel().equals("Alpha 3"));
-        }
+        assertFalse(labels().contains("Alpha 3"));
         assertEquals(41, AllAppsFragment.allApps.size());
+    }
+
+    @Test
+    public void appsInstalledOrRemovedWhileRunningShowAfterResume() throws Exception {
+        start("GRID_TYPE");
+        // Changed while the launcher is in the background.
+        controller.pause();
+        Device.install("com.example.zulu", "Zulu");
+        Device.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.zulu")));
+        Device.idle();
+        controller.resume();
+        Device.idle();
+        assertTrue(labels().contains("Zulu"));
+
+        controller.pause();
+        shadowOf(Device.app().getPackageManager()).deletePackage("com.example.alpha1");
+        Device.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.alpha1")));
+        Device.idle();
+        controller.resume();
+        Device.idle();
+        assertFalse(labels().contains("Alpha 1"));
+        assertEquals(42, AllAppsFragment.allApps.size());
+    }
+
+    static List<String> labels() {
+        List<String> labels = new ArrayList<>();
+        for (AppEntry app : AllAppsFragment.allApps) {
+            labels.add(app.getLabel());
+        }
+        return labels;
     }
 
     @Test
