@@ -123,23 +123,20 @@ public class AllAppsPageTest {
     @Test
     public void appsInstalledOrRemovedWhileRunningShowAfterResume() throws Exception {
         start("GRID_TYPE");
-        // Changed while the launcher is in the background.
+        // Changed while the launcher is in the background: a letter that had no app gains one,
+        // and the only app under # goes.
         controller.pause();
-        Device.install("com.example.zulu", "Zulu");
-        Device.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.zulu")));
+        Device.install("com.example.india", "India");
+        Device.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.india")));
+        shadowOf(Device.app().getPackageManager()).deletePackage("com.example.game");
+        Device.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game")));
         Device.idle();
         controller.resume();
         Device.idle();
-        assertTrue(labels().contains("Zulu"));
-
-        controller.pause();
-        shadowOf(Device.app().getPackageManager()).deletePackage("com.example.alpha1");
-        Device.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.alpha1")));
-        Device.idle();
-        controller.resume();
-        Device.idle();
-        assertFalse(labels().contains("Alpha 1"));
-        assertEquals(42, AllAppsFragment.allApps.size());
+        List<String> shown = Device.shownTexts(list);
+        assertEquals("A", shown.get(0));
+        assertEquals(List.of("Hotel 5", "I", "India", "M", "Mivavik Launcher"), shown.subList(shown.indexOf("Hotel 5"), shown.size()));
+        assertFalse(labels().contains("2048 Game"));
     }
 
     static List<String> labels() {

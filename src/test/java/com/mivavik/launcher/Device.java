@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -113,6 +114,17 @@ final class Device {
         List<View> found = new ArrayList<>();
         find(root, v -> match.test(v) && !found.add(v));
         return found;
+    }
+
+    /** The texts of every row of the list, top to bottom, as its adapter makes them. */
+    static List<String> shownTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            for (View text : findAll(list.getAdapter().getView(i, null, list), v -> v instanceof TextView && ((TextView) v).length() > 0)) {
+                texts.add(((TextView) text).getText().toString());
+            }
+        }
+        return texts;
     }
 
     static View find(View root, Predicate<View> match) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.provider.AlarmClock;
 import android.provider.Settings;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivavik.launcher.allapps.HomeFragment;
+import com.mivavik.launcher.bindapp.AppListAdapter;
 import com.mivavik.launcher.bindapp.BindAppActivity;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -122,7 +125,8 @@ public class HomePageTest {
         }
         Device.prefs().edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").commit();
         start();
-        BindAppActivity bind = Robolectric.buildActivity(BindAppActivity.class).setup().get();
+        ActivityController<BindAppActivity> controller = Robolectric.buildActivity(BindAppActivity.class).setup();
+        BindAppActivity bind = controller.get();
         Device.idle();
         ListView list = bind.getListView();
         BindAppActivity.searchField.setText("h");
@@ -147,6 +151,18 @@ public class HomePageTest {
         // Half the 12 letters down is G, the seventh: 6 sections of 3 rows before it.
         assertEquals(18, list.getFirstVisiblePosition());
         assertEquals("G", ((TextView) bind.findViewById(R.id.alphabetSideIndexTextView)).getText().toString());
+
+        // The apps under A removed while the screen is away are gone when it comes back, still as a list.
+        controller.pause();
+        for (String app : new String[]{"app.A1", "app.A2"}) {
+            shadowOf(Device.app().getPackageManager()).deletePackage(app);
+            Device.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + app)));
+        }
+        Device.idle();
+        controller.resume();
+        Device.idle();
+        assertTrue(list.getAdapter() instanceof AppListAdapter);
+        assertEquals("Bpp one", Device.shownTexts(list).get(0));
     }
 
     @Test

@@ -223,12 +223,7 @@ public class AllAppsFragment extends ListFragment {
         // The flag is cleared before reloading, so one setting of it causes one reload.
         if (Launcher.prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
             Launcher.prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
-            if (Launcher.prefs.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE")) {
-
-                new GridLoadTask(Launcher.context).execute();
-            } else {
-                new ListLoadTask(Launcher.context).execute();
-            }
+            loadApps();
         }
     }
 

@@ -240,16 +240,7 @@ public class BindAppActivity extends ListActivity {
         sideIndexStrip.setOnTouchListener(new SideIndexTouchListener());
 
         seenLetters = new HashSet<>();
-        // Insertion order matters here: sectionIndex positions in the grid loader accumulate in
-        // the order letters were first met.
-        appsByLetter = new LinkedHashMap<>();
-        sectionCounts = new LinkedHashMap<String, Integer>();
-
-        // An unset preference means grid; any value other than GRID_TYPE selects the list.
-        if(preferences.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE"))
-            new GridSectionLoader(context).execute();
-        else
-            new ListSectionLoader(context).execute();
+        loadSections();
 
         gestureDetector = new GestureDetector(context, new ScrollGestureListener(this));
 
@@ -287,8 +278,24 @@ public class BindAppActivity extends ListActivity {
         boolean isPackageAddedRemoved = preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED", false);
         if(isPackageAddedRemoved) {
             preferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
-            new GridSectionLoader(context).execute();
+            loadSections();
         }
+    }
+
+    /**
+     * Starts from fresh maps, so sections from an earlier load are not merged in.
+     */
+    private static void loadSections() {
+        // Insertion order matters here: sectionIndex positions in the grid loader accumulate in
+        // the order letters were first met.
+        appsByLetter = new LinkedHashMap<>();
+        sectionCounts = new LinkedHashMap<String, Integer>();
+
+        // An unset preference means grid; any value other than GRID_TYPE selects the list.
+        if(preferences.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE"))
+            new GridSectionLoader(context).execute();
+        else
+            new ListSectionLoader(context).execute();
     }
 
     /**
