@@ -90,6 +90,11 @@ public class AllAppsPageTest {
         assertEquals("Alpha 1", rows.get(3));
         assertEquals("[B]", rows.get(8));
         assertEquals(10 + 42, rows.size());
+        // Headers show their letter; a row bound again as it scrolls back keeps one icon frame.
+        assertEquals(List.of("#", "2048 Game", "A", "Alpha 1"), Device.shownTexts(list).subList(0, 4));
+        View row = list.getAdapter().getView(3, null, list);
+        list.getAdapter().getView(4, row, list);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.allappsiconbackground)).getChildCount());
 
         // The mode is kept: a new start lists again.
         start(null);

@@ -5,10 +5,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.provider.AlarmClock;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -162,10 +169,14 @@ public class HomePageTest {
         controller.resume();
         Device.idle();
         assertTrue(list.getAdapter() instanceof AppListAdapter);
-        assertEquals("Bpp one", Device.shownTexts(list).get(0));
+        assertEquals(List.of("B", "Bpp one"), Device.shownTexts(list).subList(0, 2));
+        View row = list.getAdapter().getView(1, null, list);
+        list.getAdapter().getView(2, row, list);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.add_Layout_for_icon_background_design)).getChildCount());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void panelsShowStateAndOpenTheirScreens() throws Exception {
         ComponentName alarm = new ComponentName("com.android.deskclock", "com.android.deskclock.SetAlarm");
         shadowOf(Device.app().getPackageManager()).addActivityIfNotPresent(alarm);
@@ -174,8 +185,25 @@ public class HomePageTest {
         Device.install("com.google.android.apps.maps", "Maps");
         start();
 
-        Device.tapText(launcher, new java.text.SimpleDateFormat("h:mm").format(new java.util.Date()));
+        TextView clock = Device.text(screen, new java.text.SimpleDateFormat("h:mm").format(new java.util.Date()));
+        Device.tap(clock);
         assertEquals(AlarmClock.ACTION_SET_ALARM, Device.started().getAction());
+        // Taken off the screen and put back at once, the clock still ticks once a second.
+        ViewGroup holder = (ViewGroup) clock.getParent();
+        holder.removeView(clock);
+        holder.addView(clock);
+        int[] ticks = {0};
+        clock.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) { ticks[0]++; }
+            public void afterTextChanged(Editable s) {}
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, ticks[0]);
+        // The battery gauge leaves the panel behind it showing around its bars.
+        Bitmap gauge = Bitmap.createBitmap(HomeFragment.batteryBar.getWidth(), HomeFragment.batteryBar.getHeight(), Bitmap.Config.ARGB_8888);
+        HomeFragment.batteryBar.draw(new Canvas(gauge));
+        assertEquals(0, Color.alpha(gauge.getPixel(0, 0)));
 
         // Calendar: the first tap asks for the permission; once granted the calendar opens.
         Device.tapText(launcher, new java.text.SimpleDateFormat("MMMM").format(new java.util.Date()));

@@ -91,8 +91,8 @@ public class WeatherTest {
         assertEquals("Rain", text(WeatherFragment.conditionText));
         assertEquals("12°C", text(WeatherFragment.currentTemp));
         // Min and max lie around the current temperature; the five days below show a range.
-        int low = Integer.parseInt(text(WeatherFragment.maxTemp).replace("°C", ""));
-        int high = Integer.parseInt(text(WeatherFragment.minTemp).replace("°C", ""));
+        int low = Integer.parseInt(text(WeatherFragment.minTemp).replace("°C", ""));
+        int high = Integer.parseInt(text(WeatherFragment.maxTemp).replace("°C", ""));
         assertEquals(true, low <= 10 && low >= 5 && high >= 14 && high <= 19);
         assertEquals(10, WeatherFragment.forecastList.getChildCount());
         assertEquals(AppLauncherUtils.getDayName(1), text((TextView) ((android.view.ViewGroup) WeatherFragment.forecastList.getChildAt(0)).getChildAt(0)));
@@ -185,7 +185,8 @@ public class WeatherTest {
         controller.pause().resume();
         Device.idle();
         assertEquals("77°F", text(WeatherFragment.currentTemp));
-        assertEquals("68°F", text(WeatherFragment.maxTemp));
+        assertEquals("86°F", text(WeatherFragment.maxTemp));
+        assertEquals("68°F", text(WeatherFragment.minTemp));
 
         // Kept: the screen opens in °F again.
         openWeatherScreen();

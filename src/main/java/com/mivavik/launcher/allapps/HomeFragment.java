@@ -256,7 +256,7 @@ public class HomeFragment extends Fragment {
 		paramsBatteryBar.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		paramsBatteryBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		batteryBar.setLayoutParams(paramsBatteryBar);
-		batteryBar.setBackgroundColor(Color.RED);
+		batteryBar.setBackgroundColor(Color.TRANSPARENT);
 		batteryFrame.addView(batteryBar);
 
 

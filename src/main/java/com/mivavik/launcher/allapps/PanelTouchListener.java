@@ -25,9 +25,8 @@ class PanelTouchListener implements View.OnTouchListener {
             }
         }
 
-        // getAction() includes the pointer index, so this equality matches only when pointer 0
-        // lifts.
-        if (MotionEvent.ACTION_POINTER_UP == p2.getAction()) {
+        // getActionMasked() drops the pointer index, so this matches whichever finger lifts.
+        if (MotionEvent.ACTION_POINTER_UP == p2.getActionMasked()) {
             if(AllAppsFragment.alphabetIndex!=null) {
                 AllAppsFragment.alphabetIndex.setVisibility(View.INVISIBLE);
             }

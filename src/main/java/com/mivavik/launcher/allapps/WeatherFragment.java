@@ -466,8 +466,8 @@ public class WeatherFragment extends Fragment {
         conditionText.setText(tempCondition);
         if ("C".equalsIgnoreCase(tempUnit)) {
             currentTemp.setText(tempToday + "°" + tempUnit);
-            maxTemp.setText(tempMin + "°" + tempUnit);
-            minTemp.setText(tempMax + "°" + tempUnit);
+            maxTemp.setText(tempMax + "°" + tempUnit);
+            minTemp.setText(tempMin + "°" + tempUnit);
             // Rebuilds only when the list exists and has at least one child. removeAllViews clears
             // rows and dividers alike, and then five new rows are appended. Every row shows the
             // same subtractRandomOffset-addRandomOffset range under the next five day labels.
@@ -486,8 +486,8 @@ public class WeatherFragment extends Fragment {
             tempMin = (AppLauncherUtils.celsiusToFahrenheit(tempMin));
             tempMax = (AppLauncherUtils.celsiusToFahrenheit(tempMax));
             currentTemp.setText(tempToday + "°" + tempUnit);
-            maxTemp.setText(tempMin + "°" + tempUnit);
-            minTemp.setText(tempMax + "°" + tempUnit);
+            maxTemp.setText(tempMax + "°" + tempUnit);
+            minTemp.setText(tempMin + "°" + tempUnit);
             if (forecastList!=null&&forecastList.getChildAt(0) != null) {
                 forecastList.removeAllViews();
                 addForecastRow(panelWidth, panelHeight, forecastList,AppLauncherUtils.getDayName(1), (AppLauncherUtils.subtractRandomOffset(tempMin) + "-" + AppLauncherUtils.addRandomOffset(tempMax)) + "°" + tempUnit);

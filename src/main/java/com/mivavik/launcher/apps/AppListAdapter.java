@@ -117,6 +117,7 @@ public class AppListAdapter extends BaseAdapter{
 			RelativeLayout.LayoutParams iconbgpara =new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			iconBg.setLayoutParams(iconbgpara);
 			iconBg.setBackgroundColor(Color.TRANSPARENT);
+			allappsicon.removeAllViews();
 			allappsicon.addView(iconBg);
 
 			final RelativeLayout imagelayout = (RelativeLayout) re.findViewById(R.id.allappsicon);
@@ -144,6 +145,7 @@ public class AppListAdapter extends BaseAdapter{
 				LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				re = (LinearLayout) inflater.inflate(R.layout.row_section, parent, false);
 			}
+			((TextView) re.findViewById(R.id.sectionTitle)).setText(((SectionRow) getItem(position)).title);
 
 		}
 		return re;

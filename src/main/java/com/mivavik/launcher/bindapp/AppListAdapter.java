@@ -93,6 +93,7 @@ public class AppListAdapter extends BaseAdapter{
             relIcon.setBackgroundColor(Color.TRANSPARENT);
 
             RelativeLayout lnr = convertView.findViewById(R.id.add_Layout_for_icon_background_design);
+            lnr.removeAllViews();
             lnr.addView(relIcon);
 
             final ImageView icon = (ImageView) convertView.findViewById(R.id.appIconImageView);
@@ -125,12 +126,13 @@ public class AppListAdapter extends BaseAdapter{
 
 
         } else {
-            // Section rows are inflated once and reused as is; no item data is bound to them here.
+            // Section rows are inflated once and reused; only their title is bound here.
             if (convertView == null) {
                 LayoutInflater listInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = (LinearLayout) listInflater.inflate(R.layout.listview_row_section, parent, false);
 
             }
+            ((TextView) convertView.findViewById(R.id.sectionTitle)).setText(((SectionItem) getItem(position)).title);
 
         }
 

@@ -28,6 +28,8 @@ public class CachedBorderLayout extends RelativeLayout {
     public CachedBorderLayout(Context context, String color) {
         super(context);
         this.color = color;
+        // A layout skips onDraw unless told otherwise, and the pattern is drawn there.
+        setWillNotDraw(false);
         rect = new RectF();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

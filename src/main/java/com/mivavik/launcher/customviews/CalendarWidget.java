@@ -32,6 +32,8 @@ public class CalendarWidget {
     static int cellIndex = 1;
     static Handler handler;
     static ArrayList<TextView> dayViews;
+    /** The day cells' own text color, which each refresh starts from. */
+    static int dayTextColor;
     static Runnable refreshTask = new CalendarRefreshTask();
 
     /**
@@ -61,6 +63,9 @@ public class CalendarWidget {
     public static LinearLayout buildCalendar(Context context, int width, int height, String textColor, String highlightColor){
         cellIndex = 1;
         dayViews = new ArrayList<TextView>();
+        dayTextColor = Color.parseColor(textColor);
+        // An earlier build's hourly refresh is dropped, so only this grid's chain runs.
+        if (handler != null) handler.removeCallbacks(refreshTask);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, normally the UI thread.
         handler = new Handler();
@@ -152,6 +157,11 @@ public class CalendarWidget {
      * filled dayViews first.
      */
     static void refreshDates(){
+        // Clears the grey text, fills and outline of the last refresh, which may be of another day.
+        for (TextView day : dayViews) {
+            day.setTextColor(dayTextColor);
+            day.setBackgroundDrawable(null);
+        }
         Date today = new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(today);
@@ -263,10 +273,11 @@ public class CalendarWidget {
         int lastMonth = Integer.parseInt(new SimpleDateFormat("MM").format(date));
         lastMonth--;
 
-        SimpleDateFormat sdf = new SimpleDateFormat("MM");
+        // The year is parsed too, so a leap February has 29 days; month 0 is December before.
+        SimpleDateFormat sdf = new SimpleDateFormat("MM yyyy");
         Date mDate = null;
         try {
-            mDate = sdf.parse("" + lastMonth);
+            mDate = sdf.parse(lastMonth + " " + calendar.get(Calendar.YEAR));
         } catch (ParseException e) {
             e.printStackTrace();
         }

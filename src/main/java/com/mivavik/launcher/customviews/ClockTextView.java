@@ -42,8 +42,9 @@ public class ClockTextView extends TextView {
     @Override
     protected void onDetachedFromWindow(){
         super.onDetachedFromWindow();
-        // The pending tick sees this flag and posts no further ticks.
+        // The pending tick is dropped, so a quick re-attach does not leave two tick chains.
         detached = true;
+        handler.removeCallbacks(ticker);
     }
 
     private void ensureCalendar(Context c) {

@@ -35,6 +35,8 @@ public class DotPatternView extends RelativeLayout {
     public DotPatternView(Context context, String color) {
         super(context);
         colorHex = color;
+        // A layout skips onDraw unless told otherwise, and the pattern is drawn there.
+        setWillNotDraw(false);
         bounds = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

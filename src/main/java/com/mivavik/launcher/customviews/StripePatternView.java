@@ -31,6 +31,8 @@ public class StripePatternView extends RelativeLayout {
     public StripePatternView(Context context, String color) {
         super(context);
         colorHex = color;
+        // A layout skips onDraw unless told otherwise, and the pattern is drawn there.
+        setWillNotDraw(false);
         bounds = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

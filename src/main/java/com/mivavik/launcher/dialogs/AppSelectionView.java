@@ -25,7 +25,7 @@ public class AppSelectionView {
         RelativeLayout mainLayout = new RelativeLayout(context);
         mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT));
         RelativeLayout patternView = new DotPatternView(context, color);
-        patternView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, (width / 2) + (width / 3)));
+        patternView.setLayoutParams(new RelativeLayout.LayoutParams(width, (width / 2) + (width / 3)));
         patternView.setBackgroundColor(Color.parseColor("#99" + com.mivavik.launcher.Launcher.themeColor));
         mainLayout.addView(patternView);
         int height = width / 2;

@@ -22,7 +22,7 @@ class FeedbackClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.feedback) + ": " + context.getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
-            intent.setData(Uri.parse("mailto: feedback@mail.example"));
+            intent.setData(Uri.parse("mailto:feedback@mail.example"));
             context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.feedback)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -59,7 +59,7 @@ public class SettingsLayout {
         container.setLayoutParams(new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 settingsHeight));
-        container.setBackgroundColor(Color.RED);
+        container.setBackgroundColor(Color.parseColor("#99" + bgColor));
         container.setGravity(Gravity.CENTER_HORIZONTAL);
         wrapper.addView(container);
 

@@ -43,6 +43,7 @@ public class TileDatabase {
         Cursor cursor = database.query(true, TileDatabaseHelper.TABLE_NAME, columns, null, null, null, null, "TILE_NO ASC", null);
         // An empty table yields null, not an empty list, so callers must check for null.
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         List<AppEntry> tiles = new ArrayList<>();
@@ -58,6 +59,7 @@ public class TileDatabase {
             tiles.add(tile);
             cursor.moveToNext();
         }
+        cursor.close();
         return tiles;
     }
 

@@ -56,7 +56,7 @@ class CelsiusCheckListener implements CompoundButton.OnCheckedChangeListener {
             }
 
             // Update UI text
-            WeatherActivity.tempUnitText.setText(appContext.getResources().getString(R.string.celsius));
+            WeatherActivity.tempUnitText.setText(appContext.getResources().getString("C".equals(UnitLayoutBuilder.temperatureUnit) ? R.string.celsius : R.string.fahrenheit));
 
             // Save preference update
             WeatherActivity.preferences.edit()

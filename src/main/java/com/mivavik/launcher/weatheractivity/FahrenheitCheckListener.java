@@ -56,7 +56,7 @@ class FahrenheitCheckListener implements CompoundButton.OnCheckedChangeListener 
             }
 
             // Update unit text in UI
-            WeatherActivity.tempUnitText.setText(appContext.getResources().getString(R.string.fahrenheit));
+            WeatherActivity.tempUnitText.setText(appContext.getResources().getString("C".equals(UnitLayoutBuilder.temperatureUnit) ? R.string.celsius : R.string.fahrenheit));
 
             // Store new preference
             WeatherActivity.preferences.edit()

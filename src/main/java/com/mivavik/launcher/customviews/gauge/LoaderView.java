@@ -32,6 +32,8 @@ public class LoaderView extends RelativeLayout {
         // color is six hex RGB digits with no '#'. It is parsed as "#"+color for opaque strokes
         // and "#80"+color for half-alpha ones, so any other length makes Color.parseColor throw.
         this.color = color;
+        // A layout skips onDraw unless told otherwise, and the pattern is drawn there.
+        setWillNotDraw(false);
         path = new Path();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bounds = new RectF();

@@ -51,6 +51,9 @@ public class SimpleLoaderView extends RelativeLayout {
         else
             radius = height / 2 - unit;
 
+        // Bitmap.createBitmap throws on a zero dimension, so nothing is drawn before layout.
+        if (width == 0 || height == 0) return;
+
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         }

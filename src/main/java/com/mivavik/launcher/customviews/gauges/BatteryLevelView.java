@@ -62,7 +62,7 @@ public class BatteryLevelView extends RelativeLayout {
         // bars until a size change clears the cache.
         if (cachedBitmap == null) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            cachedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+            cachedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
             cacheCanvas = new Canvas(cachedBitmap);
             cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             barPaint.setStyle(Paint.Style.FILL);
