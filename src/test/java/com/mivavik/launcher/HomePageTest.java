@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -201,9 +199,7 @@ public class HomePageTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(3, ticks[0]);
         // The battery gauge leaves the panel behind it showing around its bars.
-        Bitmap gauge = Bitmap.createBitmap(HomeFragment.batteryBar.getWidth(), HomeFragment.batteryBar.getHeight(), Bitmap.Config.ARGB_8888);
-        HomeFragment.batteryBar.draw(new Canvas(gauge));
-        assertEquals(0, Color.alpha(gauge.getPixel(0, 0)));
+        assertEquals(0, Color.alpha(Device.pixel(HomeFragment.batteryBar)));
 
         // Calendar: the first tap asks for the permission; once granted the calendar opens.
         Device.tapText(launcher, new java.text.SimpleDateFormat("MMMM").format(new java.util.Date()));

@@ -2,8 +2,6 @@ package com.mivavik.launcher;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -195,8 +193,8 @@ public class SettingsTest {
         Activity picker = Robolectric.buildActivity(BackGroundWallpaperActivity.class, Device.started()).setup().get();
         List<View> boxes = Device.findAll(picker.getWindow().getDecorView(), v -> v instanceof WallPaperView);
         assertEquals(11, boxes.size());
-        assertTrue(pixel(boxes.get(0)) != pixel(boxes.get(2)));
-        int third = pixel(boxes.get(2));
+        assertTrue(Device.pixel(boxes.get(0)) != Device.pixel(boxes.get(2)));
+        int third = Device.pixel(boxes.get(2));
 
         Device.tapText(picker, "Wallpaper 3");
         assertTrue(picker.isFinishing());
@@ -204,16 +202,10 @@ public class SettingsTest {
         start();
         // Behind the pages: with them out of the way the launcher shows the chosen wallpaper.
         launcher.findViewById(R.id.viewPagerLayout).setVisibility(View.INVISIBLE);
-        assertEquals(third, pixel(Launcher.wallPaperView));
+        assertEquals(third, Device.pixel(Launcher.wallPaperView));
         launcher.findViewById(R.id.viewPagerLayout).setVisibility(View.VISIBLE);
         openSettings();
         assertNotNull(Device.text(AppConfig.launcherDialogLayout, "Wallpaper 3"));
-    }
-
-    static int pixel(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(0, 0);
     }
 
     @Test
