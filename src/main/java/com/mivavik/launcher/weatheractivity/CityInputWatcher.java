@@ -9,14 +9,14 @@ class CityInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // 0 is View.VISIBLE. A hidden search button means a search or its result is on screen. Any
-        // edit discards that result and brings back the search controls.
-        if (SearchLayoutBuilder.checkButton.getVisibility() != 0) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // A hidden search button means a search or its result is on screen. Any edit discards that
+        // result and brings back the search controls.
+        if (SearchLayoutBuilder.checkButton.getVisibility() != View.VISIBLE) {
             SearchLayoutBuilder.buttonRow.setVisibility(View.GONE);
             SearchLayoutBuilder.checkButton.setVisibility(View.VISIBLE);
             SearchLayoutBuilder.actionContainer.setVisibility(View.VISIBLE);
@@ -27,6 +27,6 @@ class CityInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }

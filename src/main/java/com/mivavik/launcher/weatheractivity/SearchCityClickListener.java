@@ -22,10 +22,9 @@ class SearchCityClickListener implements View.OnClickListener {
         if (!SearchLayoutBuilder.query.equals("")) {
             SearchLayoutBuilder.checkButton.setVisibility(View.GONE);
             SearchLayoutBuilder.actionContainer.setVisibility(View.GONE);
-            new WeatherLoader.FetchTask(this.context, WeatherActivity.preferences, false, true).execute(new String[]{SearchLayoutBuilder.query});
+            new WeatherLoader.FetchTask(this.context, WeatherActivity.preferences, false, true).execute(SearchLayoutBuilder.query);
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, this.context.getResources().getString(R.string.enterCityName), 0).show();
+        Toast.makeText(this.context, this.context.getResources().getString(R.string.enterCityName), Toast.LENGTH_SHORT).show();
     }
 }

@@ -113,50 +113,50 @@ public class SearchLayoutBuilder {
         );
 
         // Dot‑pattern rounded background
-        DotPatternView witchPanel = new DotPatternView(context, color);
+        DotPatternView backgroundPanel = new DotPatternView(context, color);
         // The panel is square, size by size (800 x 800 for an input of 1000). All the rows below
         // are placed inside it with absolute X/Y offsets.
-        witchPanel.setLayoutParams(
+        backgroundPanel.setLayoutParams(
                 new RelativeLayout.LayoutParams(size, size)
         );
-        witchPanel.setBackgroundColor(Color.TRANSPARENT);
-        searchView.addView(witchPanel);
+        backgroundPanel.setBackgroundColor(Color.TRANSPARENT);
+        searchView.addView(backgroundPanel);
 
         // ----------------------------------------------------------------------
         // TITLE BOX ("Change city")
         // ----------------------------------------------------------------------
-        DotPatternView brushPanel = new DotPatternView(context, color);
+        DotPatternView titlePanel = new DotPatternView(context, color);
 
         // The title is 5p narrower than the panel: 800 - 125 = 675 wide and 800 / 6 = 133 tall.
-        RelativeLayout.LayoutParams brushParam =
+        RelativeLayout.LayoutParams titleParam =
                 new RelativeLayout.LayoutParams(size - (p * 5), size / 6);
 
-        brushParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        brushPanel.setLayoutParams(brushParam);
+        titleParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titlePanel.setLayoutParams(titleParam);
         // This pushes the title an eighth of the way down the panel, 100 px for size 800.
-        brushPanel.setY(size / 8);
-        brushPanel.setGravity(Gravity.CENTER);
-        brushPanel.setBackgroundColor(Color.TRANSPARENT);
-        witchPanel.addView(brushPanel);
+        titlePanel.setY(size / 8);
+        titlePanel.setGravity(Gravity.CENTER);
+        titlePanel.setBackgroundColor(Color.TRANSPARENT);
+        backgroundPanel.addView(titlePanel);
 
-        TextView brushText = new TextView(context);
-        brushText.setText(context.getResources().getString(R.string.changeCity));
-        brushText.setPadding(p / 2, p / 2, p / 2, p / 2);
-        brushText.setGravity(Gravity.BOTTOM | Gravity.CENTER);
-        brushText.setTextColor(Color.WHITE);
-        brushText.setEllipsize(TextUtils.TruncateAt.END);
-        brushText.setMaxLines(1);
+        TextView titleText = new TextView(context);
+        titleText.setText(context.getResources().getString(R.string.changeCity));
+        titleText.setPadding(p / 2, p / 2, p / 2, p / 2);
+        titleText.setGravity(Gravity.BOTTOM | Gravity.CENTER);
+        titleText.setTextColor(Color.WHITE);
+        titleText.setEllipsize(TextUtils.TruncateAt.END);
+        titleText.setMaxLines(1);
 
         // The title font size is derived from the panel size, not from AppConfig, so it scales
         // with the dialog: 800 / 14 = 57.
         AppLauncherUtils.applyTileFont(
                 context,
                 size / 14,
-                brushText,
+                titleText,
                 false
         );
 
-        brushPanel.addView(brushText);
+        titlePanel.addView(titleText);
 
         // ----------------------------------------------------------------------
         // SEARCH INPUT FIELD CONTAINER
@@ -176,7 +176,7 @@ public class SearchLayoutBuilder {
         // that changes.
         editPanel.setX((size / 2) - ((size - (p * 8)) / 2));
         editPanel.setY(size / 3);
-        witchPanel.addView(editPanel);
+        backgroundPanel.addView(editPanel);
 
         editPanel.setBackgroundColor(Color.YELLOW);
 
@@ -197,14 +197,14 @@ public class SearchLayoutBuilder {
         // ----------------------------------------------------------------------
         searchField = new EditText(context);
 
-        RelativeLayout.LayoutParams brushPanelParam =
+        RelativeLayout.LayoutParams searchFieldParam =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT
                 );
 
-        brushPanelParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        searchField.setLayoutParams(brushPanelParam);
+        searchFieldParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        searchField.setLayoutParams(searchFieldParam);
         searchField.setBackgroundColor(Color.TRANSPARENT);
         searchField.setHint(context.getResources().getString(R.string.search));
         searchField.setHintTextColor(Color.parseColor("#80FFFFFF")); // white 50% alpha
@@ -237,7 +237,7 @@ public class SearchLayoutBuilder {
         // The status row starts half a row below the panel's middle: 35 + 400 = 435, clear of the
         // search box that ends near 372.
         statusPanel.setY((h / 2) + (size / 2));
-        witchPanel.addView(statusPanel);
+        backgroundPanel.addView(statusPanel);
 
         statusText = new TextView(context);
 
@@ -273,7 +273,7 @@ public class SearchLayoutBuilder {
         messagePanel.setGravity(Gravity.CENTER);
         // 400 - 50 + 142 = 492, which puts the message row just under the status row.
         messagePanel.setY(size / 2 - (p * 2) + (h * 2));
-        witchPanel.addView(messagePanel);
+        backgroundPanel.addView(messagePanel);
 
         messageText = new TextView(context);
 
@@ -314,16 +314,16 @@ public class SearchLayoutBuilder {
         // 400 + 213 = 613. This is the same Y as the confirmation row, so the action row and the
         // Yes/No row share one slot and are shown in turn.
         actionContainer.setY((size / 2) + (h * 3));
-        witchPanel.addView(actionContainer);
+        backgroundPanel.addView(actionContainer);
 
-        DotPatternView pixarPanel = new DotPatternView(context, color);
+        DotPatternView buttonPanel = new DotPatternView(context, color);
         // The inner panel is 500 - 166 = 334 wide, narrower than its 375 container, which centres
         // it.
-        pixarPanel.setLayoutParams(
+        buttonPanel.setLayoutParams(
                 new RelativeLayout.LayoutParams((size / 2 + size / 8) - ((size / 2 + size / 8) / 3), h)
         );
-        pixarPanel.setBackgroundColor(Color.TRANSPARENT);
-        actionContainer.addView(pixarPanel);
+        buttonPanel.setBackgroundColor(Color.TRANSPARENT);
+        actionContainer.addView(buttonPanel);
 
         // ----------------------------------------------------------------------
         // CLEAR BUTTON
@@ -344,7 +344,7 @@ public class SearchLayoutBuilder {
         clearButton.setMaxLines(1);
         clearButton.setPadding(p / 2, 0, p / 2, 0);
         clearButton.setPadding(p, 1, p, 1);
-        pixarPanel.addView(clearButton);
+        buttonPanel.addView(clearButton);
         // Clear and Check fill the same panel and overlap. Clear starts GONE, so only Check is
         // visible at first.
         clearButton.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class SearchLayoutBuilder {
         checkButton.setEllipsize(TextUtils.TruncateAt.END);
         checkButton.setMaxLines(1);
         checkButton.setPadding(p, 1, p, 1);
-        pixarPanel.addView(checkButton);
+        buttonPanel.addView(checkButton);
 
         AppLauncherUtils.applyTileFont(
                 context,
@@ -404,7 +404,7 @@ public class SearchLayoutBuilder {
         buttonRow.setY(size / 2 + (h * 3));
         // The row is hidden until a listener shows it in place of the action row.
         buttonRow.setVisibility(View.GONE);
-        witchPanel.addView(buttonRow);
+        backgroundPanel.addView(buttonRow);
 
         // "Yes" button container
         DotPatternView yesPanel = new DotPatternView(context, color);

@@ -68,74 +68,74 @@ class UnitLayoutBuilder {
         );
 
         // Background panel
-        DotPatternView bouncerPanel = new DotPatternView(context, color);
+        DotPatternView backgroundPanel = new DotPatternView(context, color);
         // The panel is 800 x 640 for an input of 1000. Its height equals h, which the offsets
         // below divide.
-        bouncerPanel.setLayoutParams(
+        backgroundPanel.setLayoutParams(
                 new RelativeLayout.LayoutParams(size, size * 4 / 5)
         );
 
-        layoutView.addView(bouncerPanel);
-        bouncerPanel.setBackgroundColor(Color.TRANSPARENT);
+        layoutView.addView(backgroundPanel);
+        backgroundPanel.setBackgroundColor(Color.TRANSPARENT);
 
         // -----------------------------
         // TITLE PANEL ("Change Unit")
         // -----------------------------
-        DotPatternView beeperPanel = new DotPatternView(context, color);
+        DotPatternView titlePanel = new DotPatternView(context, color);
 
         // The title is 5p narrower than the panel, 800 - 125 = 675 wide and 800 / 7 = 114 tall.
-        RelativeLayout.LayoutParams beeperParam =
+        RelativeLayout.LayoutParams titleParam =
                 new RelativeLayout.LayoutParams(size - (p * 5), size / 7);
-        beeperParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        beeperPanel.setLayoutParams(beeperParam);
+        titleParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titlePanel.setLayoutParams(titleParam);
         // This places the title a seventh of the way down the panel: 640 / 7 = 91.
-        beeperPanel.setY(h / 7);
-        beeperPanel.setGravity(Gravity.CENTER);
-        beeperPanel.setBackgroundColor(Color.TRANSPARENT);
-        bouncerPanel.addView(beeperPanel);
+        titlePanel.setY(h / 7);
+        titlePanel.setGravity(Gravity.CENTER);
+        titlePanel.setBackgroundColor(Color.TRANSPARENT);
+        backgroundPanel.addView(titlePanel);
 
         // Title text
-        TextView beeperText = new TextView(context);
-        RelativeLayout.LayoutParams beeperTextParam =
+        TextView titleText = new TextView(context);
+        RelativeLayout.LayoutParams titleTextParam =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT
                 );
-        beeperTextParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        beeperText.setLayoutParams(beeperTextParam);
-        beeperText.setText(context.getResources().getString(R.string.changeUnit));
-        beeperText.setGravity(Gravity.CENTER);
-        beeperText.setPadding(p / 2, p / 2, p / 2, p / 2);
-        beeperText.setTextColor(Color.WHITE);
-        beeperText.setEllipsize(TextUtils.TruncateAt.END);
-        beeperText.setMaxLines(1);
+        titleTextParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleText.setLayoutParams(titleTextParam);
+        titleText.setText(context.getResources().getString(R.string.changeUnit));
+        titleText.setGravity(Gravity.CENTER);
+        titleText.setPadding(p / 2, p / 2, p / 2, p / 2);
+        titleText.setTextColor(Color.WHITE);
+        titleText.setEllipsize(TextUtils.TruncateAt.END);
+        titleText.setMaxLines(1);
 
         AppLauncherUtils.applyTileFont(
                 context,
                 AppConfig.iconSizeLarge,
-                beeperText,
+                titleText,
                 false
         );
 
-        beeperPanel.addView(beeperText);
+        titlePanel.addView(titleText);
 
         // -----------------------------
         // RADIO BUTTON GROUP (Celsius / Fahrenheit)
         // -----------------------------
-        RadioGroup pedal = new RadioGroup(context);
+        RadioGroup unitGroup = new RadioGroup(context);
         // The group is 6p narrower than the panel: 800 - 150 = 650.
-        RadioGroup.LayoutParams pedalParam =
+        RadioGroup.LayoutParams unitGroupParam =
                 new RadioGroup.LayoutParams(
                         size - (p * 6),
                         RadioGroup.LayoutParams.WRAP_CONTENT
                 );
 
-        pedal.setLayoutParams(pedalParam);
+        unitGroup.setLayoutParams(unitGroupParam);
         // (25 * 9) / 2 = 112, so the multiplication happens before the truncating division.
-        pedal.setX((p * 9) / 2);
+        unitGroup.setX((p * 9) / 2);
         // The radio group starts just above the panel's middle: 320 - 25 = 295.
-        pedal.setY((h / 2) - (p));
-        bouncerPanel.addView(pedal);
+        unitGroup.setY((h / 2) - (p));
+        backgroundPanel.addView(unitGroup);
 
         // ---- Celsius button ----
         AppCompatRadioButton celsiusButton = new AppCompatRadioButton(context);
@@ -177,7 +177,7 @@ class UnitLayoutBuilder {
                 false
         );
 
-        pedal.addView(celsiusButton);
+        unitGroup.addView(celsiusButton);
 
         // ---- Fahrenheit button ----
         AppCompatRadioButton fahrenheitButton = new AppCompatRadioButton(context);
@@ -213,7 +213,7 @@ class UnitLayoutBuilder {
                 false
         );
 
-        pedal.addView(fahrenheitButton);
+        unitGroup.addView(fahrenheitButton);
 
         // -----------------------------
         // CHECKED LISTENERS

@@ -1,5 +1,8 @@
 package com.mivavik.launcher.weatheractivity;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -9,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -38,7 +42,7 @@ import org.json.JSONObject;
  * Builds the weather screen in code. Its views are kept in static fields so the static methods
  * below can update an open screen from listeners and the loader.
  */
-public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
+public class WeatherActivity extends AppCompatActivity {
 
 
     public static Context activityContext;
@@ -122,9 +126,8 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Window feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or
-        // Android throws.
-        requestWindowFeature(1);
+        // The feature has to be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_weather);
         activityContext = this;
         activity = this;
@@ -133,7 +136,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         // Base spacing unit: a 1080 px wide screen gives 27 px.
         int padding = width/40;
 
-        preferences = getSharedPreferences("com.mivavik.launcher", 0);
+        preferences = getSharedPreferences("com.mivavik.launcher", MODE_PRIVATE);
 
         initDialogLayout();
 
@@ -149,9 +152,8 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         WeatherActivity.digitalFont = Typeface.createFromAsset(activityContext.getAssets(), "fonts/digital-7.ttf");
 
         // Window.setStatusBarColor only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window w = this.getWindow();
-            w.setStatusBarColor(Color.parseColor("#000000"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.parseColor("#000000"));
         }
         String cityName = preferences.getString(AppConfig.tempCityKey, AppConfig.defaultCity);
         String situation = preferences.getString(AppConfig.tempConditionKey, AppConfig.defaultCondition);
@@ -159,11 +161,10 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         int currentTemp = preferences.getInt(AppConfig.tempCurrentKey, AppConfig.defaultCurrentTemp);
 
         RelativeLayout weatherbackground = (RelativeLayout) findViewById(R.id.weatherBackground);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT throughout.
-        weatherbackground.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        weatherbackground.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
 
-        LinearLayout.LayoutParams locationParams = new LinearLayout.LayoutParams(-1, width / 14);
+        LinearLayout.LayoutParams locationParams = new LinearLayout.LayoutParams(MATCH_PARENT, width / 14);
         locationLayout = new LinearLayout(activityContext);
         locationLayout.setLayoutParams(locationParams);
         locationLayout.setGravity(Gravity.CENTER);
@@ -178,7 +179,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         locationLayout.addView(infoIcon);
 
         WeatherActivity.cityNameText = new TextView(activityContext);
-        LinearLayout.LayoutParams locationnameLinearparams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams locationnameLinearparams = new LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
         cityNameText.setLayoutParams(locationnameLinearparams);
         cityNameText.setGravity(Gravity.CENTER);
         cityNameText.setText(cityName);
@@ -187,7 +188,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         locationLayout.addView(cityNameText);
 
         WeatherActivity.currentTempText = new TextView(activityContext);
-        RelativeLayout.LayoutParams currentTempParams = new RelativeLayout.LayoutParams(-1, availableHeight / 5);
+        RelativeLayout.LayoutParams currentTempParams = new RelativeLayout.LayoutParams(MATCH_PARENT, availableHeight / 5);
         currentTempText.setLayoutParams(currentTempParams);
         // Stored temperatures are in the unit celsiusToFahrenheit converts from. Any unit other than "C"
         // (case-insensitive) is shown converted.
@@ -206,7 +207,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         weatherbackground.addView(currentTempText);
 
         WeatherActivity.conditionText = new TextView(activityContext);
-        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, width / 14);
+        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(MATCH_PARENT, width / 14);
         conditionText.setLayoutParams(statusParams);
         conditionText.setText(situation);
         conditionText.setGravity(Gravity.CENTER);
@@ -219,7 +220,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         int maxTemp = preferences.getInt(AppConfig.tempMaxKey, AppConfig.defaultMaxTemp);
 
         WeatherActivity.tempRangeText = new TextView(activityContext);
-        RelativeLayout.LayoutParams tempRangeParams = new RelativeLayout.LayoutParams(-1, width/14);
+        RelativeLayout.LayoutParams tempRangeParams = new RelativeLayout.LayoutParams(MATCH_PARENT, width/14);
         tempRangeText.setLayoutParams(tempRangeParams);
         if ("C".equalsIgnoreCase(unit)) {
             tempRangeText.setText(minTemp + " - " + maxTemp + "°" + unit);
@@ -235,7 +236,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         weatherbackground.addView(tempRangeText);
 
         ImageView yahooicon = new ImageView(activityContext);
-        RelativeLayout.LayoutParams yahooLogoParams = new RelativeLayout.LayoutParams(-1, availableHeight / 20);
+        RelativeLayout.LayoutParams yahooLogoParams = new RelativeLayout.LayoutParams(MATCH_PARENT, availableHeight / 20);
         yahooicon.setLayoutParams(yahooLogoParams);
         yahooicon.setImageResource(R.drawable.yahooicon);
         yahooicon.setY((availableHeight / 2) + (availableHeight / 20));
@@ -244,7 +245,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         // 616 px high, placed at y 1232 - 46 = 1186.
         int menuHeight = availableHeight / 3;
         LinearLayout menuContainer = new LinearLayout(activityContext);
-        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, menuHeight);
+        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(MATCH_PARENT, menuHeight);
         menuContainer.setLayoutParams(menuParams);
         menuContainer.setOrientation(LinearLayout.VERTICAL);
         menuContainer.setY((availableHeight - menuHeight) - (availableHeight / 40));
@@ -279,7 +280,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         TextView optionText = new TextView(activityContext);
         // The row height less 3 px is split 3/5 for the title and 2/5 for the subtitle. For
         // example, 202 px gives 121 and 80.
-        LinearLayout.LayoutParams optionTextParams = new LinearLayout.LayoutParams(-1, ((menuHeight / 3) - 3)*3/5);
+        LinearLayout.LayoutParams optionTextParams = new LinearLayout.LayoutParams(MATCH_PARENT, ((menuHeight / 3) - 3)*3/5);
         optionText.setLayoutParams(optionTextParams);
         optionText.setText(activityContext.getResources().getString(R.string.refresh));
         optionText.setTextColor(Color.WHITE);
@@ -289,13 +290,13 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         refreshDivider.addView(optionText);
 
         lastRefreshLayout = new LinearLayout(activityContext);
-        LinearLayout.LayoutParams subTextLinearLayout2params = new LinearLayout.LayoutParams(-1, ((menuHeight / 3) - 3)*2/5);
+        LinearLayout.LayoutParams subTextLinearLayout2params = new LinearLayout.LayoutParams(MATCH_PARENT, ((menuHeight / 3) - 3)*2/5);
         lastRefreshLayout.setLayoutParams(subTextLinearLayout2params);
         lastRefreshLayout.setOrientation(LinearLayout.HORIZONTAL);
         refreshDivider.addView(lastRefreshLayout);
 
         WeatherActivity.lastRefreshLabel = new TextView(activityContext);
-        LinearLayout.LayoutParams lastUpdatedparams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lastUpdatedparams = new LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
         lastUpdatedparams.setMargins(25, 0, 0, 0);
         lastRefreshLabel.setLayoutParams(lastUpdatedparams);
         lastRefreshLabel.setText(activityContext.getResources().getString(R.string.lastRefresh));
@@ -307,7 +308,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         String time = preferences.getString(AppConfig.tempLastRefreshKey, AppConfig.defaultRefreshTime);
 
         WeatherActivity.lastRefreshTimeText = new TextView(activityContext);
-        LinearLayout.LayoutParams refreshtimenameLinearparams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams refreshtimenameLinearparams = new LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
         refreshtimenameLinearparams.setMargins(10, 0, 0, 0);
         lastRefreshTimeText.setLayoutParams(refreshtimenameLinearparams);
         lastRefreshTimeText.setText(time);
@@ -338,7 +339,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
 
         changeCityDivider.setOnClickListener(new SearchClickListener(this, width));
         TextView optionText1 = new TextView(activityContext);
-        LinearLayout.LayoutParams optionText1Params = new LinearLayout.LayoutParams(-1, ((menuHeight / 3) - 3)*3/5);
+        LinearLayout.LayoutParams optionText1Params = new LinearLayout.LayoutParams(MATCH_PARENT, ((menuHeight / 3) - 3)*3/5);
         optionText1.setLayoutParams(optionText1Params);
         optionText1.setText(activityContext.getResources().getString(R.string.changeCity));
         optionText1.setTextColor(Color.WHITE);
@@ -348,13 +349,13 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         changeCityDivider.addView(optionText1);
 
         currentCityLayout = new LinearLayout(activityContext);
-        LinearLayout.LayoutParams subTextLinearLayout2params1 = new LinearLayout.LayoutParams(-1, ((menuHeight / 3) - 3)*2/5);
+        LinearLayout.LayoutParams subTextLinearLayout2params1 = new LinearLayout.LayoutParams(MATCH_PARENT, ((menuHeight / 3) - 3)*2/5);
         currentCityLayout.setLayoutParams(subTextLinearLayout2params1);
         currentCityLayout.setOrientation(LinearLayout.HORIZONTAL);
         changeCityDivider.addView(currentCityLayout);
 
         WeatherActivity.currentCityText = new TextView(activityContext);
-        LinearLayout.LayoutParams currentLocationparams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams currentLocationparams = new LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
         currentLocationparams.setMargins(25, 0, 0, 0);
         currentCityText.setLayoutParams(currentLocationparams);
         currentCityText.setText(cityName);
@@ -384,7 +385,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
 
         changeTempDivider.setOnClickListener(new UnitClickListener(this,width));
         TextView optionText2 = new TextView(activityContext);
-        LinearLayout.LayoutParams optionText2Params = new LinearLayout.LayoutParams(-1, ((menuHeight / 3) - 3)*3/5);
+        LinearLayout.LayoutParams optionText2Params = new LinearLayout.LayoutParams(MATCH_PARENT, ((menuHeight / 3) - 3)*3/5);
         optionText2.setLayoutParams(optionText2Params);
         optionText2.setText(activityContext.getResources().getString(R.string.tempUnit));
         optionText2.setTextColor(Color.WHITE);
@@ -396,13 +397,13 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
         changeTempDivider.addView(optionText2);
 
         tempUnitLayout = new LinearLayout(activityContext);
-        LinearLayout.LayoutParams subTextLinearLayout2params2 = new LinearLayout.LayoutParams(-1, ((menuHeight / 3) - 3)*2/5);
+        LinearLayout.LayoutParams subTextLinearLayout2params2 = new LinearLayout.LayoutParams(MATCH_PARENT, ((menuHeight / 3) - 3)*2/5);
         tempUnitLayout.setLayoutParams(subTextLinearLayout2params2);
         tempUnitLayout.setOrientation(LinearLayout.HORIZONTAL);
         changeTempDivider.addView(tempUnitLayout);
 
         WeatherActivity.tempUnitText = new TextView(activityContext);
-        LinearLayout.LayoutParams currentTempUnitparams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams currentTempUnitparams = new LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
         currentTempUnitparams.setMargins(25, 0, 0, 0);
         tempUnitText.setLayoutParams(currentTempUnitparams);
         // This check is an exact, case-sensitive match. Anything other than "C" is labelled
@@ -467,7 +468,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
      * An empty string does nothing. Every field is read before anything is written, so a JSON
      * error leaves all stored weather unchanged.
      */
-    public static void saveWeather(SharedPreferences uContext, String cityInfo) {
+    public static void saveWeather(SharedPreferences prefs, String cityInfo) {
         if (!cityInfo.equals("")) {
             try {
                 JSONObject json = new JSONObject(cityInfo);
@@ -486,19 +487,19 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
                 String refreshTime = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(currentTime.getTime());
                 // Each value is applied through its own editor. The same timestamp is written
                 // under both the last-update key and the last-refresh key.
-                uContext.edit().putString(AppConfig.tempCityKey, cityName).apply();
-                uContext.edit().putString(AppConfig.tempConditionKey, situation).apply();
-                uContext.edit().putInt( AppConfig.tempCurrentKey, currentTemp).apply();
-                uContext.edit().putInt( AppConfig.tempMinKey, minTemp).apply();
-                uContext.edit().putInt( AppConfig.tempMaxKey, maxTemp).apply();
-                uContext.edit().putString( AppConfig.tempLastNetworkCallKey, refreshTime).apply();
-                uContext.edit().putString( AppConfig.tempLastRefreshKey, refreshTime).apply();
-                uContext.edit().putBoolean( AppConfig.weatherChangedKey, true).apply();
+                prefs.edit().putString(AppConfig.tempCityKey, cityName).apply();
+                prefs.edit().putString(AppConfig.tempConditionKey, situation).apply();
+                prefs.edit().putInt( AppConfig.tempCurrentKey, currentTemp).apply();
+                prefs.edit().putInt( AppConfig.tempMinKey, minTemp).apply();
+                prefs.edit().putInt( AppConfig.tempMaxKey, maxTemp).apply();
+                prefs.edit().putString( AppConfig.tempLastNetworkCallKey, refreshTime).apply();
+                prefs.edit().putString( AppConfig.tempLastRefreshKey, refreshTime).apply();
+                prefs.edit().putBoolean( AppConfig.weatherChangedKey, true).apply();
 
                 // The screen's views are updated only once they have been created. Before that,
                 // the data is only stored.
                 if (lastRefreshTimeText != null && currentTempText != null && conditionText != null && tempRangeText != null && cityNameText != null && currentCityText != null) {
-                    String unit = uContext.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
+                    String unit = prefs.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
 
                     // Only "F" (case-insensitive) triggers conversion here. Stored values stay
                     // unconverted.
@@ -513,7 +514,7 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
                     currentCityText.setText(cityName);
                     conditionText.setText(situation);
                     tempRangeText.setText(minTemp + " - " + maxTemp + "°" + unit);
-                    lastRefreshTimeText.setText(uContext.getString(AppConfig.tempLastRefreshKey, AppConfig.defaultRefreshTime));
+                    lastRefreshTimeText.setText(prefs.getString(AppConfig.tempLastRefreshKey, AppConfig.defaultRefreshTime));
                     flipViews(currentTempText, conditionText, tempRangeText);
                 }
 
@@ -527,11 +528,11 @@ public class WeatherActivity extends android.support.v7.app.AppCompatActivity {
      * Re-renders the stored temperatures in the currently stored unit and replays the flip.
      * Nothing is written back.
      */
-    public static void refreshTempUnit(SharedPreferences context) {
-        String unit = context.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
-        int currentTemp = context.getInt(AppConfig.tempCurrentKey, AppConfig.defaultCurrentTemp);
-        int minTemp = context.getInt(AppConfig.tempMinKey, AppConfig.defaultMinTemp);
-        int maxTemp = context.getInt(AppConfig.tempMaxKey, AppConfig.defaultMaxTemp);
+    public static void refreshTempUnit(SharedPreferences prefs) {
+        String unit = prefs.getString(AppConfig.tempUnitKey, AppConfig.defaultUnit);
+        int currentTemp = prefs.getInt(AppConfig.tempCurrentKey, AppConfig.defaultCurrentTemp);
+        int minTemp = prefs.getInt(AppConfig.tempMinKey, AppConfig.defaultMinTemp);
+        int maxTemp = prefs.getInt(AppConfig.tempMaxKey, AppConfig.defaultMaxTemp);
 
         if (currentTempText != null && tempRangeText != null) {
             if ("C".equalsIgnoreCase(unit)) {

@@ -102,9 +102,9 @@ public class WeatherLoader {
             @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
             // Formatting and re-parsing the cutoff drops its milliseconds, so both sides compare
             // at the one-second precision of the stored time.
-            String str1 = df.format(date.getTime());
+            String cutoff = df.format(date.getTime());
 
-            Date twoHoursEarlierDate = sdf.parse(str1);
+            Date twoHoursEarlierDate = sdf.parse(cutoff);
             Date lastNetworkCallDate = sdf.parse(lastNetworkCall);
             return twoHoursEarlierDate.compareTo(lastNetworkCallDate) > 0;
         } catch (ParseException e) {
