@@ -2,6 +2,7 @@ package com.mivavik.launcher.dialogs;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,92 +23,92 @@ public class AppNotFoundView {
      */
     public static RelativeLayout createView(Context context, int screenWidth, String appName, String color) {
         LinearLayout.LayoutParams layoutParams;
-        String str = appName;
-        // For screenWidth = 1080: i = 27, i2 = 162, inner width 918, panel height 459 + 306 = 765,
-        // outer width 1080 - 54 = 1026.
-        int i = screenWidth / 40;
-        int i2 = i * 6;
+        String storePackage = appName;
+        // For screenWidth = 1080: unit = 27, inset = 162, inner width 918, panel height 459 + 306 =
+        // 765, outer width 1080 - 54 = 1026.
+        int unit = screenWidth / 40;
+        int inset = unit * 6;
         int fullWidth = screenWidth;
-        screenWidth -= i2;
-        int i3 = (screenWidth / 2) + (screenWidth / 3);
+        screenWidth -= inset;
+        int panelHeight = (screenWidth / 2) + (screenWidth / 3);
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(fullWidth - (i * 2), -2));
-        relativeLayout.setGravity(17);
-        RelativeLayout dotPatternView = new DotPatternView(context, com.mivavik.launcher.Launcher.themeColor);
-        dotPatternView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, i3));
-        dotPatternView.setBackgroundColor(Color.parseColor("#99" + com.mivavik.launcher.Launcher.themeColor));
+        relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(fullWidth - (unit * 2), LinearLayout.LayoutParams.WRAP_CONTENT));
+        relativeLayout.setGravity(Gravity.CENTER);
+        RelativeLayout dotPatternView = new DotPatternView(context, Launcher.themeColor);
+        dotPatternView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, panelHeight));
+        dotPatternView.setBackgroundColor(Color.parseColor("#99" + Launcher.themeColor));
         relativeLayout.addView(dotPatternView);
-        TextView buttonText = new TextView(context);
-        buttonText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        buttonText.setText(context.getResources().getString(R.string.application_not_found));
-        AppLauncherUtils.applyTileFont(context, screenWidth / 12, buttonText, false);
-        buttonText.setY((float) (i3 / 20));
-        buttonText.setTextColor(-1);
-        buttonText.setGravity(17);
-        buttonText.setPadding(20, 15, 15, 15);
-        dotPatternView.addView(buttonText);
-        TextView textView = new TextView(context);
-        // The message is inset 5 * i and is ten units narrower: 918 - 270 = 648 wide at x = 135.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - (i * 10), -2));
-        textView.setText(context.getResources().getString(R.string.messageappnotfnd));
-        int i4 = screenWidth / 24;
-        AppLauncherUtils.applyTileFont(context, i4, textView, false);
-        textView.setX((float) (i * 5));
+        TextView titleText = new TextView(context);
+        titleText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        titleText.setText(context.getResources().getString(R.string.application_not_found));
+        AppLauncherUtils.applyTileFont(context, screenWidth / 12, titleText, false);
+        titleText.setY(panelHeight / 20);
+        titleText.setTextColor(Color.WHITE);
+        titleText.setGravity(Gravity.CENTER);
+        titleText.setPadding(20, 15, 15, 15);
+        dotPatternView.addView(titleText);
+        TextView messageText = new TextView(context);
+        // The message is inset 5 * unit and is ten units narrower: 918 - 270 = 648 wide at x = 135.
+        messageText.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - (unit * 10), LinearLayout.LayoutParams.WRAP_CONTENT));
+        messageText.setText(context.getResources().getString(R.string.messageappnotfnd));
+        int textSize = screenWidth / 24;
+        AppLauncherUtils.applyTileFont(context, textSize, messageText, false);
+        messageText.setX(unit * 5);
         // For a 765 panel this is 382 - 162 = 220.
-        textView.setY((float) ((i3 / 2) - i2));
-        textView.setTextColor(-1);
-        textView.setGravity(3);
-        textView.setPadding(20, 15, 15, 15);
-        dotPatternView.addView(textView);
+        messageText.setY((panelHeight / 2) - inset);
+        messageText.setTextColor(Color.WHITE);
+        messageText.setGravity(Gravity.LEFT);
+        messageText.setPadding(20, 15, 15, 15);
+        dotPatternView.addView(messageText);
         LinearLayout linearLayout = new LinearLayout(context);
-        layoutParams = new LinearLayout.LayoutParams(screenWidth - (i * 10), -2);
+        layoutParams = new LinearLayout.LayoutParams(screenWidth - (unit * 10), LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, fullWidth / 14, 0, fullWidth / 28);
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setOrientation(0);
-        linearLayout.setX((float) (i * 5));
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setX(unit * 5);
         // The button row sits below the message, at 382 + 405 / 2 = 584.
-        linearLayout.setY((float) ((i3 / 2) + ((i * 15) / 2)));
-        linearLayout.setGravity(17);
+        linearLayout.setY((panelHeight / 2) + ((unit * 15) / 2));
+        linearLayout.setGravity(Gravity.CENTER);
         dotPatternView.addView(linearLayout);
 
-        // Each button is (918 - 351) / 2 = 283 wide. With margin i on the facing sides, the two
+        // Each button is (918 - 351) / 2 = 283 wide. With margin unit on the facing sides, the two
         // buttons take 620 of the 648 row.
-        int i5 = (screenWidth - (i * 13)) / 2;
+        int buttonWidth = (screenWidth - (unit * 13)) / 2;
         // Button borders use the color argument, while the panel background always uses the global
         // theme colour.
-        RelativeLayout relativeLayout2 = new ColorBorderLayout(context, color);
-        layoutParams = new LinearLayout.LayoutParams(i5, -2);
-        layoutParams.setMargins(0, 0, i, 0);
-        relativeLayout2.setLayoutParams(layoutParams);
-        relativeLayout2.setGravity(17);
-        relativeLayout2.setBackgroundResource(R.drawable.all_corner_white);
-        linearLayout.addView(relativeLayout2);
-        relativeLayout2.setOnClickListener(new BindAppClickListener(context));
+        RelativeLayout changeButton = new ColorBorderLayout(context, color);
+        layoutParams = new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(0, 0, unit, 0);
+        changeButton.setLayoutParams(layoutParams);
+        changeButton.setGravity(Gravity.CENTER);
+        changeButton.setBackgroundResource(R.drawable.all_corner_white);
+        linearLayout.addView(changeButton);
+        changeButton.setOnClickListener(new BindAppClickListener(context));
 
-        TextView textView2 = new TextView(context);
-        textView2.setLayoutParams(new LinearLayout.LayoutParams((fullWidth / 2) - (fullWidth / 6), -2));
-        textView2.setText(R.string.changeApp);
-        AppLauncherUtils.applyTileFont(context, i4, textView2, false);
-        textView2.setTextColor(-1);
-        textView2.setGravity(17);
-        textView2.setPadding(10, 5, 10, 5);
-        relativeLayout2.addView(textView2);
-        RelativeLayout relativeLayout3 = new ColorBorderLayout(context, color);
-        layoutParams = new LinearLayout.LayoutParams(i5, -2);
-        layoutParams.setMargins(i, 0, 0, 0);
-        relativeLayout3.setLayoutParams(layoutParams);
-        relativeLayout3.setBackgroundResource(R.drawable.all_corner_white);
-        relativeLayout3.setGravity(17);
-        linearLayout.addView(relativeLayout3);
+        TextView changeText = new TextView(context);
+        changeText.setLayoutParams(new LinearLayout.LayoutParams((fullWidth / 2) - (fullWidth / 6), LinearLayout.LayoutParams.WRAP_CONTENT));
+        changeText.setText(R.string.changeApp);
+        AppLauncherUtils.applyTileFont(context, textSize, changeText, false);
+        changeText.setTextColor(Color.WHITE);
+        changeText.setGravity(Gravity.CENTER);
+        changeText.setPadding(10, 5, 10, 5);
+        changeButton.addView(changeText);
+        RelativeLayout installButton = new ColorBorderLayout(context, color);
+        layoutParams = new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(unit, 0, 0, 0);
+        installButton.setLayoutParams(layoutParams);
+        installButton.setBackgroundResource(R.drawable.all_corner_white);
+        installButton.setGravity(Gravity.CENTER);
+        linearLayout.addView(installButton);
         // Look up the app's category to suggest a store package for it
         String category = "";
         // Names containing '|' list alternatives, and the first one found in the category map
         // wins. The '|' is escaped because split takes a regex.
         if (appName.contains("|")) {
             String[] split = appName.split("\\|");
-            for (String str5 : split) {
-                if (Launcher.packagesCategory.containsKey(str5)) {
-                    category = Launcher.packagesCategory.get(str5);
+            for (String alternative : split) {
+                if (Launcher.packagesCategory.containsKey(alternative)) {
+                    category = Launcher.packagesCategory.get(alternative);
                     break;
                 }
             }
@@ -119,57 +120,57 @@ public class AppNotFoundView {
         // to the same package.
         switch (category) {
             case "browser":
-                str = "com.android.chrome";
+                storePackage = "com.android.chrome";
                 break;
             case "mail":
-                str = "com.google.android.gm";
+                storePackage = "com.google.android.gm";
                 break;
             case "settings":
-                str = "com.google.android.apps.enterprise.cpanel";
+                storePackage = "com.google.android.apps.enterprise.cpanel";
                 break;
             case "downloads":
             case "gallery":
             case "file_manager":
-                str = "com.lw.filemanager";
+                storePackage = "com.lw.filemanager";
                 break;
             case "music":
-                str = "com.lw.metro.player";
+                storePackage = "com.lw.metro.player";
                 break;
             case "clock":
-                str = "com.google.android.deskclock";
+                storePackage = "com.google.android.deskclock";
                 break;
             case "calendar":
-                str = "com.google.android.calendar";
+                storePackage = "com.google.android.calendar";
                 break;
             case "camera":
-                str = "com.google.android.apps.photos.scanner";
+                storePackage = "com.google.android.apps.photos.scanner";
                 break;
             case "calculator":
-                str = "com.google.android.calculator";
+                storePackage = "com.google.android.calculator";
                 break;
             case "messaging":
-                str = "com.google.android.apps.messaging";
+                storePackage = "com.google.android.apps.messaging";
                 break;
             case "contacts":
-                str = "com.lw.idialer";
+                storePackage = "com.lw.idialer";
                 break;
             case "phone":
-                str = "com.lw.win10dialer";
+                storePackage = "com.lw.win10dialer";
                 break;
             default:
                 break;
         }
-        TextView textView3 = new TextView(context);
-        textView3.setLayoutParams(new LinearLayout.LayoutParams((fullWidth / 2) - (fullWidth / 6), -2));
-        textView3.setText(context.getResources().getString(R.string.installApp));
-        AppLauncherUtils.applyTileFont(context, i4, textView3, false);
-        textView3.setTextColor(-1);
-        textView3.setGravity(17);
-        textView3.setPadding(10, 5, 10, 5);
-        relativeLayout3.addView(textView3);
-        // str is either the mapped package or the unchanged appName, and the market URI uses it
-        // as-is.
-        relativeLayout3.setOnClickListener(new MarketClickListener(context, str));
+        TextView installText = new TextView(context);
+        installText.setLayoutParams(new LinearLayout.LayoutParams((fullWidth / 2) - (fullWidth / 6), LinearLayout.LayoutParams.WRAP_CONTENT));
+        installText.setText(context.getResources().getString(R.string.installApp));
+        AppLauncherUtils.applyTileFont(context, textSize, installText, false);
+        installText.setTextColor(Color.WHITE);
+        installText.setGravity(Gravity.CENTER);
+        installText.setPadding(10, 5, 10, 5);
+        installButton.addView(installText);
+        // storePackage is either the mapped package or the unchanged appName, and the market URI
+        // uses it as-is.
+        installButton.setOnClickListener(new MarketClickListener(context, storePackage));
         return relativeLayout;
     }
 }

@@ -3,11 +3,13 @@ package com.mivavik.launcher.dialogs;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils.TruncateAt;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.mivavik.launcher.AppLauncherUtils;
+import com.mivavik.launcher.Launcher;
 import com.mivavik.launcher.R;
 import com.mivavik.launcher.customviews.ColorBorderLayout;
 import com.mivavik.launcher.customviews.DotPatternView;
@@ -26,65 +28,65 @@ public class AppSelectionView {
         mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT));
         RelativeLayout patternView = new DotPatternView(context, color);
         patternView.setLayoutParams(new RelativeLayout.LayoutParams(width, (width / 2) + (width / 3)));
-        patternView.setBackgroundColor(Color.parseColor("#99" + com.mivavik.launcher.Launcher.themeColor));
+        patternView.setBackgroundColor(Color.parseColor("#99" + Launcher.themeColor));
         mainLayout.addView(patternView);
         int height = width / 2;
-        // panelHeight = 459 + 306 = 765. Buttons are i5 = 459 + 114 = 573 wide by i6 = 114 high.
+        // panelHeight = 459 + 306 = 765. Buttons are 459 + 114 = 573 wide by 114 high.
         int panelHeight = height + (width / 3);
-        int i5 = height + (width / 8);
-        int i6 = i5 / 5;
+        int buttonWidth = height + (width / 8);
+        int buttonHeight = buttonWidth / 5;
         // The package is resolved once when the view is built, not when App Info is tapped.
         String pkg = AppLauncherUtils.findInstalledPackage(context, packageName);
         TextView appNameText = new TextView(context);
-        layoutParams = new LayoutParams(-1, panelHeight / 6);
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, panelHeight / 6);
         appNameText.setLayoutParams(layoutParams);
         appNameText.setText(appName);
-        appNameText.setBackgroundColor(0);
-        appNameText.setY((float) (panelHeight / 13));
-        appNameText.setTextColor(-1);
+        appNameText.setBackgroundColor(Color.TRANSPARENT);
+        appNameText.setY(panelHeight / 13);
+        appNameText.setTextColor(Color.WHITE);
         appNameText.setEllipsize(TruncateAt.END);
         appNameText.setMaxLines(1);
-        appNameText.setGravity(17);
+        appNameText.setGravity(Gravity.CENTER);
         patternView.addView(appNameText);
         AppLauncherUtils.applyTileFont(context, width / 12, appNameText, false);
         RelativeLayout buttonRelativeLayout = new ColorBorderLayout(context, color);
-        buttonRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(i5, i6));
-        buttonRelativeLayout.setBackgroundColor(0);
-        buttonRelativeLayout.setX((float) ((width / 2) - (i5 / 2)));
+        buttonRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
+        buttonRelativeLayout.setBackgroundColor(Color.TRANSPARENT);
+        buttonRelativeLayout.setX((width / 2) - (buttonWidth / 2));
         // The first button sits a third of the way down (255). The second is two button heights
         // lower (483), leaving a one-button gap.
-        buttonRelativeLayout.setY((float) (panelHeight / 3));
+        buttonRelativeLayout.setY(panelHeight / 3);
         patternView.addView(buttonRelativeLayout);
 
         TextView textView = new TextView(context);
-        LayoutParams layoutParams3 = new LayoutParams(-1, -1);
-        layoutParams3.addRule(13);
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
         textView.setLayoutParams(layoutParams3);
         textView.setText(context.getResources().getString(R.string.changeApp));
-        textView.setTextColor(-1);
-        textView.setGravity(17);
+        textView.setTextColor(Color.WHITE);
+        textView.setGravity(Gravity.CENTER);
         buttonRelativeLayout.addView(textView);
         // Button text is width / 20 = 45 for width 918, compared with width / 12 = 76 for the
         // title.
-        int i7 = width / 20;
-        AppLauncherUtils.applyTileFont(context, i7, textView, false);
+        int buttonTextSize = width / 20;
+        AppLauncherUtils.applyTileFont(context, buttonTextSize, textView, false);
         buttonRelativeLayout.setOnClickListener(new ChangeAppClickListener());
 
         RelativeLayout infoRelativeLayout = new ColorBorderLayout(context, color);
-        infoRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(i5, i6));
-        infoRelativeLayout.setBackgroundColor(0);
+        infoRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
+        infoRelativeLayout.setBackgroundColor(Color.TRANSPARENT);
         patternView.addView(infoRelativeLayout);
-        infoRelativeLayout.setX((float) ((width / 2) - (i5 / 2)));
-        infoRelativeLayout.setY((float) ((panelHeight / 3) + (i6 * 2)));
+        infoRelativeLayout.setX((width / 2) - (buttonWidth / 2));
+        infoRelativeLayout.setY((panelHeight / 3) + (buttonHeight * 2));
         textView = new TextView(context);
-        layoutParams3 = new LayoutParams(-1, -1);
-        layoutParams3.addRule(13);
+        layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
         textView.setLayoutParams(layoutParams3);
         textView.setText(context.getResources().getString(R.string.appInfo));
-        textView.setTextColor(-1);
-        textView.setGravity(17);
+        textView.setTextColor(Color.WHITE);
+        textView.setGravity(Gravity.CENTER);
         infoRelativeLayout.addView(textView);
-        AppLauncherUtils.applyTileFont(context, i7, textView, false);
+        AppLauncherUtils.applyTileFont(context, buttonTextSize, textView, false);
         infoRelativeLayout.setOnClickListener(new AppInfoClickListener(context, pkg));
         return mainLayout;
     }

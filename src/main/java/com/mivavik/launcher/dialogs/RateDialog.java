@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivavik.launcher.AppLauncherUtils;
+import com.mivavik.launcher.Launcher;
 import com.mivavik.launcher.R;
 import com.mivavik.launcher.customviews.ColorBorderLayout;
 import com.mivavik.launcher.customviews.DotPatternView;
@@ -22,26 +23,26 @@ import com.mivavik.launcher.customviews.DotPatternView;
  */
 public class RateDialog {
     /**
-     * Same geometry as AppNotFoundView. For screenWidth = 1080: i = 27, inner width 918, msgHeight
-     * 765.
+     * Same geometry as AppNotFoundView. For screenWidth = 1080: unit = 27, inner width 918,
+     * msgHeight 765.
      */
     public static RelativeLayout createRateView(Context context, SharedPreferences preferences, int screenWidth,
             String color) {
-        int i = screenWidth / 40;
-        int i2 = i * 6;
+        int unit = screenWidth / 40;
+        int inset = unit * 6;
         int fullWidth = screenWidth;
-        screenWidth -= i2;
+        screenWidth -= inset;
 
         int msgHeight = (screenWidth / 2) + (screenWidth / 3);
         RelativeLayout container = new RelativeLayout(context);
-        container.setLayoutParams(new RelativeLayout.LayoutParams(fullWidth - (i*2), RelativeLayout.LayoutParams.WRAP_CONTENT));
+        container.setLayoutParams(new RelativeLayout.LayoutParams(fullWidth - (unit*2), RelativeLayout.LayoutParams.WRAP_CONTENT));
         container.setGravity(Gravity.CENTER);
 
         // Borders and the pattern use color, but the translucent background always uses the global
         // theme colour. That value must be six hex digits for parseColor.
         RelativeLayout patternView = new DotPatternView(context, color);
         patternView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, msgHeight));
-        patternView.setBackgroundColor(Color.parseColor("#99" + com.mivavik.launcher.Launcher.themeColor));
+        patternView.setBackgroundColor(Color.parseColor("#99" + Launcher.themeColor));
         container.addView(patternView);
 
         TextView title = new TextView(context);
@@ -55,14 +56,14 @@ public class RateDialog {
         patternView.addView(title);
 
         TextView msg = new TextView(context);
-        msg.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - (i*10), LinearLayout.LayoutParams.WRAP_CONTENT));
+        msg.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - (unit*10), LinearLayout.LayoutParams.WRAP_CONTENT));
         msg.setText(context.getResources().getString(R.string.rateOurApp));
         // The font size comes from the global Launcher.screenWidth, not the reduced local width:
         // 1080 / 24 = 45 on a 1080-wide screen.
-        AppLauncherUtils.applyTileFont(context, com.mivavik.launcher.Launcher.screenWidth / 24, msg, false);
-        msg.setX(i*5);
+        AppLauncherUtils.applyTileFont(context, Launcher.screenWidth / 24, msg, false);
+        msg.setX(unit*5);
         // For msgHeight 765 this is 382 - 162 = 220.
-        msg.setY((msgHeight / 2) - i2);
+        msg.setY((msgHeight / 2) - inset);
         msg.setTextColor(Color.WHITE);
         msg.setGravity(Gravity.LEFT);
         msg.setPadding(20, 15, 15, 15);
@@ -70,19 +71,19 @@ public class RateDialog {
         patternView.addView(msg);
 
         LinearLayout ratingLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(screenWidth - (i*10), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(screenWidth - (unit*10), LinearLayout.LayoutParams.WRAP_CONTENT);
         ratingParams.setMargins(0, 0, 0, 0);
         ratingLayout.setLayoutParams(ratingParams);
         ratingLayout.setOrientation(LinearLayout.HORIZONTAL);
         ratingLayout.setGravity(Gravity.CENTER);
-        ratingLayout.setX(i*5);
+        ratingLayout.setX(unit*5);
         // The stars sit one unit below the middle: 382 + 27 = 409.
-        ratingLayout.setY((msgHeight / 2) + (i));
+        ratingLayout.setY((msgHeight / 2) + unit);
         patternView.addView(ratingLayout);
 
 
         // Each star is a msgHeight / 8 square, 95 px for a 765 panel.
-        for (int i3 = 0; i3 < 5; i3++) {
+        for (int star = 0; star < 5; star++) {
             ImageView image = new ImageView(context);
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(msgHeight/8, msgHeight/8);
             imageParams.setMargins(10, 10, 0, 0);
@@ -96,22 +97,22 @@ public class RateDialog {
         ratingLayout.setOnClickListener(new RateStarClickListener(context));
 
         LinearLayout buttonsLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams buttonsLayoutParams = new LinearLayout.LayoutParams(screenWidth - (i*10),
+        LinearLayout.LayoutParams buttonsLayoutParams = new LinearLayout.LayoutParams(screenWidth - (unit*10),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonsLayoutParams.setMargins(0, fullWidth / 14, 0, fullWidth / 28);
         buttonsLayout.setLayoutParams(buttonsLayoutParams);
         buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        buttonsLayout.setX(i*5);
+        buttonsLayout.setX(unit*5);
         // The button row is placed at 382 + 202 = 584, below the star row that starts at 409.
-        buttonsLayout.setY((msgHeight / 2) + ((i*15) / 2));
+        buttonsLayout.setY((msgHeight / 2) + ((unit*15) / 2));
         buttonsLayout.setGravity(Gravity.CENTER);
         patternView.addView(buttonsLayout);
 
         // Same split as AppNotFoundView: (918 - 351) / 2 = 283 per button.
-        int buttonWidth = (screenWidth - (i*13)) / 2;
+        int buttonWidth = (screenWidth - (unit*13)) / 2;
         RelativeLayout rateBtn = new ColorBorderLayout(context, color);
         LinearLayout.LayoutParams rateParams = new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        rateParams.setMargins(0, 0, i, 0);
+        rateParams.setMargins(0, 0, unit, 0);
         rateBtn.setLayoutParams(rateParams);
         rateBtn.setBackgroundResource(R.drawable.all_corner_white);
         rateBtn.setGravity(Gravity.CENTER);
@@ -121,7 +122,7 @@ public class RateDialog {
         TextView rateBtnText = new TextView(context);
         rateBtnText.setLayoutParams(new LinearLayout.LayoutParams((fullWidth / 2) - (fullWidth / 6), LinearLayout.LayoutParams.WRAP_CONTENT));
         rateBtnText.setText(context.getResources().getString(R.string.rateUs));
-        AppLauncherUtils.applyTileFont(context, com.mivavik.launcher.Launcher.screenWidth / 24, rateBtnText, false);
+        AppLauncherUtils.applyTileFont(context, Launcher.screenWidth / 24, rateBtnText, false);
         rateBtnText.setTextColor(Color.WHITE);
         rateBtnText.setGravity(Gravity.CENTER);
         rateBtnText.setPadding(10, 5, 10, 5);
@@ -129,7 +130,7 @@ public class RateDialog {
 
         RelativeLayout remindBtn = new ColorBorderLayout(context, color);
         LinearLayout.LayoutParams remindParams = new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        remindParams.setMargins(i, 0, 0, 0);
+        remindParams.setMargins(unit, 0, 0, 0);
         remindBtn.setLayoutParams(remindParams);
         remindBtn.setBackgroundResource(R.drawable.all_corner_white);
         remindBtn.setGravity(Gravity.CENTER);
@@ -138,7 +139,7 @@ public class RateDialog {
         TextView remindBtnText = new TextView(context);
         remindBtnText.setLayoutParams(new LinearLayout.LayoutParams((fullWidth / 2) - (fullWidth / 6), LinearLayout.LayoutParams.WRAP_CONTENT));
         remindBtnText.setText(context.getResources().getString(R.string.remindLater));
-        AppLauncherUtils.applyTileFont(context, com.mivavik.launcher.Launcher.screenWidth / 24, remindBtnText, false);
+        AppLauncherUtils.applyTileFont(context, Launcher.screenWidth / 24, remindBtnText, false);
         remindBtnText.setTextColor(Color.WHITE);
         remindBtnText.setGravity(Gravity.CENTER);
         remindBtnText.setPadding(10, 5, 10, 5);
@@ -161,7 +162,7 @@ public class RateDialog {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mivavik.launcher")));
             // Runs only if startActivity did not throw, so the state is unchanged when no store
             // app can be opened. Any failure is ignored.
-            AppLauncherUtils.updateRaterState(0, 3, com.mivavik.launcher.Launcher.prefs);
+            AppLauncherUtils.updateRaterState(0, 3, Launcher.prefs);
         } catch (Exception ex) {
         }
     }
