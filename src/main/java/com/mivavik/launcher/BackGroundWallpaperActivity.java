@@ -653,7 +653,7 @@ public class BackGroundWallpaperActivity extends Activity {
         setContentView(createWallpaperLayout());
 
         // setStatusBarColor exists only from API 21; older releases keep their default bar.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // ARGB with alpha D9 (217 of 255) over black, giving a mostly opaque dark bar.
             getWindow().setStatusBarColor(Color.parseColor("#D9000000"));
         }

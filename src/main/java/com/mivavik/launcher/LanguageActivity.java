@@ -62,7 +62,7 @@ public class LanguageActivity extends Activity
 		// makes parseColor throw.
 		statusBarColor = preferences.getString("RUNNING_STATUS_BAR_COLOR", "000000");
 
-		if(Build.VERSION.SDK_INT>=21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			getWindow().setStatusBarColor(Color.parseColor("#" + statusBarColor));
 		}
 		AppLauncherUtils.setTransparentNavigation(activity);

@@ -65,7 +65,7 @@ public class DashedPatternLayout extends RelativeLayout {
         } else {
             size = height / 2;
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

@@ -25,7 +25,7 @@ class UninstallClickListener implements View.OnClickListener {
         Uri uri = Uri.parse("package:" + args[1]);
         Intent uninstallIntent = null;
         // ACTION_UNINSTALL_PACKAGE exists only from API 14.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uninstallIntent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, uri);
         }
         Launcher.context.startActivity(uninstallIntent);

@@ -58,7 +58,7 @@ public class LoaderView extends RelativeLayout {
             radius = height / 2 - unit;
 
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The BlurMaskFilter used for the centre glow is not drawn by hardware rendering on
             // older platforms, so this view uses a software layer.
             this.setLayerType(LAYER_TYPE_SOFTWARE, null);

@@ -54,7 +54,7 @@ public class SimpleLoaderView extends RelativeLayout {
         // Bitmap.createBitmap throws on a zero dimension, so nothing is drawn before layout.
         if (width == 0 || height == 0) return;
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
 

@@ -51,7 +51,7 @@ public class HouseIcon extends RelativeLayout
 		int heightUnit = height / 60;
 		if ((width != 0) && (height != 0))
 		{
-			if (Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
@@ -60,7 +60,7 @@ public class HouseIcon extends RelativeLayout
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 				bitmapCanvas = new Canvas(bitmap);
-				bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+				bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 				strokePaint.setStyle(Paint.Style.STROKE);
 				strokePaint.setStrokeWidth(widthUnit/10);

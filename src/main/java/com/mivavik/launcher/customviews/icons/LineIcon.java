@@ -51,7 +51,7 @@ public class LineIcon extends RelativeLayout
 		int heightUnit = height / 60;
 		if ((width != 0) && (height != 0))
 		{
-			if (Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
@@ -61,17 +61,17 @@ public class LineIcon extends RelativeLayout
 				// ARGB_4444 keeps 4 bits per channel, so the parsed color is quantized when drawn.
 				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 				bitmapCanvas = new Canvas(bitmap);
-				bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+				bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 				strokePaint.setStyle(Paint.Style.STROKE);
 				strokePaint.setStrokeWidth(widthUnit / 4);
 				// parseColor throws IllegalArgumentException unless colorHex is 6 or 8 hex digits.
 				strokePaint.setColor(Color.parseColor("#" + colorHex));
-				bitmapCanvas.drawLine(widthUnit, (float) (height / 2), (float) width, (float) (height / 2), strokePaint);
+				bitmapCanvas.drawLine(widthUnit, height / 2, width, height / 2, strokePaint);
 
 				strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-				bitmapCanvas.drawCircle(widthUnit, (float) (height / 2), widthUnit / 2, strokePaint);
+				bitmapCanvas.drawCircle(widthUnit, height / 2, widthUnit / 2, strokePaint);
 
 				canvas.drawBitmap(bitmap, 0, 0, paint);
 			} else {

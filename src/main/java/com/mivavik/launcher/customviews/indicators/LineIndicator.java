@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
+import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -44,7 +45,7 @@ public class LineIndicator extends RelativeLayout
 		int widthUnit = width / 60;
 		if ((width != 0) && (height != 0))
 		{
-			if (android.os.Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
@@ -53,7 +54,7 @@ public class LineIndicator extends RelativeLayout
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 				bitmapCanvas = new Canvas(bitmap);
-				bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+				bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 				strokePaint.setStyle(Paint.Style.STROKE);
 				strokePaint.setColor(Color.parseColor("#" + colorHex));
 				strokePaint.setStrokeWidth(widthUnit);
@@ -61,7 +62,7 @@ public class LineIndicator extends RelativeLayout
 				// The stroke is centered on the path, so insetting by one widthUnit keeps its full
 				// width inside the bitmap. For width 600 the 10px bar spans x 5 to 15, and with
 				// the default butt cap it stops at y=10 and height-10.
-				path.moveTo(widthUnit, (float)widthUnit);
+				path.moveTo(widthUnit, widthUnit);
 				path.lineTo(widthUnit, height - widthUnit);
 				bitmapCanvas.drawPath(path, strokePaint);
 				canvas.drawBitmap(bitmap, 0, 0, paint);

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
+import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -51,7 +52,7 @@ public class RingIndicator extends RelativeLayout
 			// division, giving 2.
 			float radius = (width > height) ? (height * ratio) : (width * ratio);
 
-			if (android.os.Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
@@ -60,7 +61,7 @@ public class RingIndicator extends RelativeLayout
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 				bitmapCanvas = new Canvas(bitmap);
-				bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+				bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 				strokePaint.setStyle(Paint.Style.STROKE);
 				strokePaint.setStrokeWidth(widthUnit / 3);
 				strokePaint.setColor(Color.parseColor("#" + colorHex));

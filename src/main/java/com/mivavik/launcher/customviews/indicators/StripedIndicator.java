@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
+import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -47,7 +48,7 @@ public class StripedIndicator extends RelativeLayout
 		int heightUnit = height / 20;
 		if ((width != 0) && (height != 0))
 		{
-			if (android.os.Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
@@ -57,7 +58,7 @@ public class StripedIndicator extends RelativeLayout
 				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 				bitmapCanvas = new Canvas(bitmap);
 
-				bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+				bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 				strokePaint.setColor(Color.parseColor("#" + colorHex));
 				strokePaint.setStrokeWidth(widthUnit / 6);

@@ -48,7 +48,7 @@ public class ArcPairView extends RelativeLayout {
         radiusX = this.width / 2;
         radiusY = this.height / 2;
         radius = (this.width < this.height) ? radiusX : radiusY;
-        if (Build.VERSION.SDK_INT >= 15){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // The first draw must have nonzero width and height, which createBitmap requires; the

@@ -51,7 +51,7 @@ public class CircleView extends RelativeLayout {
         // Half the shorter side less half a unit; 200x300 gives unitX 5 and radius 100 - 2 = 98,
         // with a 2px stroke.
         radius = (width < height) ? (radiusX - unitX / 2) : (radiusY - unitX / 2);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         if (this.bitmap == null) {

@@ -47,7 +47,7 @@ public class RingView extends RelativeLayout {
         if (width == 0 || height == 0){
             return;
         }
-        if (Build.VERSION.SDK_INT >= 14){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         if (this.bitmap == null) {
