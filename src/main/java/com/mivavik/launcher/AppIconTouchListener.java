@@ -23,12 +23,12 @@ public class AppIconTouchListener implements View.OnLongClickListener, View.OnCl
         // Without both tags nothing is shown, but true is still returned, so no click follows the
         // long press.
         if (view.getTag(R.string.APP_NAME) != null && view.getTag(R.string.APP_PACKAGE_NAME) != null) {
-            String AppName = String.valueOf(view.getTag(R.string.APP_NAME));
-            String AppPackageName = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
+            String appName = String.valueOf(view.getTag(R.string.APP_NAME));
+            String appPackageName = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
             RelativeLayout panelLayout = (RelativeLayout) AppConfig.launcherDialogLayout.getChildAt(0);
             // Clears the previous panel content before adding the selection view.
             panelLayout.removeAllViews();
-            panelLayout.addView(AppSelectionView.createView(Launcher.activity, Launcher.screenWidth, Launcher.themeColor, AppName, AppPackageName));
+            panelLayout.addView(AppSelectionView.createView(Launcher.activity, Launcher.screenWidth, Launcher.themeColor, appName, appPackageName));
             AppConfig.launcherDialogLayout.setVisibility(View.VISIBLE);
         }
         return true;

@@ -335,13 +335,13 @@ public class AppLauncherUtils {
     public static void openAppSettings(Context context, String appTag) {
         try {
             //Open the specific App Info page:
-            Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + appTag));
             context.startActivity(intent);
 
         } catch (ActivityNotFoundException e) {
             //Open the generic Apps page:
-            Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+            Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
             context.startActivity(intent);
 
         }
@@ -570,7 +570,7 @@ public class AppLauncherUtils {
                     packageManager.getApplicationInfo(activityPackage, 0);
                     AppConfig.isDialogShown = true;
                     return true;
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     Toast.makeText(context,"App not found",Toast.LENGTH_LONG).show();
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();

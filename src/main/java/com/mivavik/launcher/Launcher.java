@@ -69,7 +69,7 @@ public class Launcher extends AppCompatActivity {
     public static int cellSize;
 
     LauncherPagerAdapter pagerAdapter;
-    HomeKeyMonitor lifecycleHelper;
+    HomeKeyMonitor homeKeyMonitor;
     PackageChangeReceiver packageChangeReceiver = new PackageChangeReceiver();
     Handler handler = new Handler();
     final Runnable mRunnable = new StatusUpdater(this);
@@ -291,7 +291,7 @@ public class Launcher extends AppCompatActivity {
         themeColor = prefs.getString("RUNNING_THEME_COLOR", "00FF00");
         statusBarColor = prefs.getString("RUNNING_STATUS_BAR_COLOR", "000000");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // parseColor throws IllegalArgumentException if the stored value is not valid hex, and
             // setStatusBarColor exists only from API 21.
             getWindow().setStatusBarColor(Color.parseColor("#" + statusBarColor));
@@ -392,9 +392,9 @@ public class Launcher extends AppCompatActivity {
         super.onStart();
         // A new monitor is created and registered on each start and unregistered in onStop, so
         // registrations stay paired.
-        lifecycleHelper = new HomeKeyMonitor(this);
-        lifecycleHelper.setListener(new HomePagerSwitcher(this));
-        lifecycleHelper.register();
+        homeKeyMonitor = new HomeKeyMonitor(this);
+        homeKeyMonitor.setListener(new HomePagerSwitcher(this));
+        homeKeyMonitor.register();
 
         overridePendingTransition(0, 0);
     }
@@ -402,7 +402,7 @@ public class Launcher extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        lifecycleHelper.unregister();
+        homeKeyMonitor.unregister();
     }
 
     @Override

@@ -328,12 +328,12 @@ public class AllAppsFragment extends ListFragment {
      * every app. allApps must already be loaded. Lower-casing uses the default locale.
      */
     @SuppressLint("DefaultLocale")
-    void filterApps(String task) {
+    void filterApps(String query) {
         List<AppListAdapter.Row> tmpList = new ArrayList<>();
 
         for (AppEntry app : allApps) {
             String appLabelToLower = app.getLabel().toLowerCase();
-            if (appLabelToLower.contains(task.toLowerCase())) {
+            if (appLabelToLower.contains(query.toLowerCase())) {
                 AppListAdapter.AppRow appRow = new AppListAdapter.AppRow(app);
                 tmpList.add(appRow);
             }
@@ -350,10 +350,10 @@ public class AllAppsFragment extends ListFragment {
      * Only the first character of the query is used, upper-cased. If no section has that initial,
      * the list stays where it is. An empty query returns to the top.
      */
-    public void scrollToLetter(String task) {
+    public void scrollToLetter(String query) {
 
-        if (!task.equals("")) {
-            String searchLetter = task.substring(0, 1).toUpperCase();
+        if (!query.equals("")) {
+            String searchLetter = query.substring(0, 1).toUpperCase();
             Iterator<String> keySetIterator = sectionStartPositions.keySet().iterator();
 
             while (keySetIterator.hasNext()) {

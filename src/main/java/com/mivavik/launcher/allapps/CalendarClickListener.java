@@ -14,11 +14,11 @@ import com.mivavik.launcher.Launcher;
 
 class CalendarClickListener implements View.OnClickListener {
 
-    final HomeFragment settingsHost;
+    final HomeFragment host;
     final Context context;
 
-    CalendarClickListener(HomeFragment settingsHost, Context context) {
-        this.settingsHost = settingsHost;
+    CalendarClickListener(HomeFragment host, Context context) {
+        this.host = host;
         this.context = context;
     }
 
@@ -29,8 +29,8 @@ class CalendarClickListener implements View.OnClickListener {
         try {
             // Runtime permission checks apply from API 23. Earlier versions open the calendar
             // directly.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (ContextCompat.checkSelfPermission(Launcher.context, android.Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (ContextCompat.checkSelfPermission(Launcher.context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     // Without the permission this tap only asks for it (request code 23). The
                     // calendar opens on a later tap once the permission is granted.
                     ActivityCompat.requestPermissions(Launcher.activity, new String[]{Manifest.permission.READ_CALENDAR}, 23);

@@ -279,16 +279,16 @@ public class HomeFragment extends Fragment {
 		batteryFrame.addView(chargingLabel);
 
 
-		TextView speedMesuringLable = new TextView(Launcher.context);
-		RelativeLayout.LayoutParams paramsSML =
+		TextView batteryLabel = new TextView(Launcher.context);
+		RelativeLayout.LayoutParams paramsBatteryLabel =
 				new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		speedMesuringLable.setLayoutParams(paramsSML);
-		speedMesuringLable.setText(Launcher.context.getResources().getString(R.string.battery));
-		speedMesuringLable.setTextColor(Color.WHITE);
-		speedMesuringLable.setX(batteryPanelWidth / 10);
-		speedMesuringLable.setY(batteryPanelHeight - (batteryPanelHeight / 3));
-		AppLauncherUtils.applyTileFont(Launcher.context, batteryPanelWidth / 10, speedMesuringLable, false);
-		batteryFrame.addView(speedMesuringLable);
+		batteryLabel.setLayoutParams(paramsBatteryLabel);
+		batteryLabel.setText(Launcher.context.getResources().getString(R.string.battery));
+		batteryLabel.setTextColor(Color.WHITE);
+		batteryLabel.setX(batteryPanelWidth / 10);
+		batteryLabel.setY(batteryPanelHeight - (batteryPanelHeight / 3));
+		AppLauncherUtils.applyTileFont(Launcher.context, batteryPanelWidth / 10, batteryLabel, false);
+		batteryFrame.addView(batteryLabel);
 
 	}
 
@@ -553,7 +553,7 @@ public class HomeFragment extends Fragment {
 		AppLauncherUtils.loadTileIcon(context, iconImage, app.getPackageName());
 		// The tags go on holder because holder is the view that receives the click and long-click
 		// listeners below.
-		AppLauncherUtils.setTileTags(holder, app.getLabel(), app.getPackageName(), app.getActivityName());
+		AppLauncherUtils.setTileTags(holder, app.getLabel(), app.getPackageName(), app.getTileNo());
 
 		holder.setOnClickListener(new AppIconTouchListener());
 		holder.setOnLongClickListener(new AppIconTouchListener());

@@ -15,23 +15,23 @@ class PanelTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View p1, MotionEvent p2) {
-        if (MotionEvent.ACTION_UP == p2.getAction()) {
+    public boolean onTouch(View v, MotionEvent event) {
+        if (MotionEvent.ACTION_UP == event.getAction()) {
             AllAppsFragment.alphabetIndex.setVisibility(View.INVISIBLE);
         }
-        if (p2.getAction() == MotionEvent.ACTION_DOWN) {
-            if (AllAppsFragment.alphabetIndex == p1) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (AllAppsFragment.alphabetIndex == v) {
                 AllAppsFragment.alphabetIndex.setVisibility(View.VISIBLE);
             }
         }
 
         // getActionMasked() drops the pointer index, so this matches whichever finger lifts.
-        if (MotionEvent.ACTION_POINTER_UP == p2.getActionMasked()) {
+        if (MotionEvent.ACTION_POINTER_UP == event.getActionMasked()) {
             if(AllAppsFragment.alphabetIndex!=null) {
                 AllAppsFragment.alphabetIndex.setVisibility(View.INVISIBLE);
             }
         }
-        if (f.gestureDetector.onTouchEvent(p2)) {
+        if (f.gestureDetector.onTouchEvent(event)) {
         }
         return true;
     }

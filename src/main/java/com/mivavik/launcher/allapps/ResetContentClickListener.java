@@ -19,7 +19,7 @@ class ResetContentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         ((RelativeLayout) AppConfig.launcherDialogLayout.getChildAt(0)).removeAllViews();
         ((RelativeLayout) AppConfig.launcherDialogLayout.getChildAt(0)).addView(MenuLayoutFactory.createViewSwitcher(Launcher.context, Launcher.screenWidth, Launcher.screenHeight, Launcher.themeColor));
         AppConfig.launcherDialogLayout.setVisibility(View.VISIBLE);

@@ -66,15 +66,15 @@ public class WeatherFragment extends Fragment {
      * Condition and city strip. At 1080x1920: w = 1080 - 360 = 720 and h = 274 - 76 = 198.
      */
     private void addInfoPanel(RelativeLayout parent) {
-        int w = ((Launcher.screenWidth) - ((Launcher.screenWidth) / 3)),
-                h = ((Launcher.screenHeight) / 7) - ((Launcher.screenHeight) / 25);
+        int w = (Launcher.screenWidth - (Launcher.screenWidth / 3)),
+                h = (Launcher.screenHeight / 7) - (Launcher.screenHeight / 25);
 
         LineView infoPanel = new LineView(Launcher.context,Launcher.themeColor);
         infoPanel.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
         // The strip's bottom edge sits screenWidth/3 above the screen bottom: 1920 - 198 - 360 =
         // 1362.
-        infoPanel.setY(((Launcher.screenHeight) - h) - ((Launcher.screenWidth) / 3));
-        infoPanel.setBackgroundColor(0);
+        infoPanel.setY((Launcher.screenHeight - h) - (Launcher.screenWidth / 3));
+        infoPanel.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(infoPanel);
 
         conditionText = new TextView(Launcher.context);
@@ -111,15 +111,15 @@ public class WeatherFragment extends Fragment {
      * 108 = 972, panelHeight = 960 + 274 = 1234, so y = 1920 - 1234 = 686.
      */
     private void addForecastPanel(RelativeLayout parent) {
-        panelWidth = ((Launcher.screenWidth) - ((Launcher.screenWidth) / 10));
-        panelHeight = ((Launcher.screenHeight) / 2) + ((Launcher.screenHeight) / 7);
+        panelWidth = (Launcher.screenWidth - (Launcher.screenWidth / 10));
+        panelHeight = (Launcher.screenHeight / 2) + (Launcher.screenHeight / 7);
 
         forecastPanel = new HouseIcon(Launcher.context,Launcher.themeColor);
-        LayoutParams dialogLayoutParams = new LayoutParams(panelWidth, panelHeight);
-        dialogLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        forecastPanel.setLayoutParams(dialogLayoutParams);
-        forecastPanel.setY(((Launcher.screenHeight) - panelHeight));
-        forecastPanel.setBackgroundColor(0);
+        LayoutParams forecastPanelParams = new LayoutParams(panelWidth, panelHeight);
+        forecastPanelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        forecastPanel.setLayoutParams(forecastPanelParams);
+        forecastPanel.setY((Launcher.screenHeight - panelHeight));
+        forecastPanel.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(forecastPanel);
 
         TextView title = new TextView(Launcher.context);
@@ -134,7 +134,7 @@ public class WeatherFragment extends Fragment {
         LinearLayout.LayoutParams itemList_LayoutParams = new LinearLayout.LayoutParams(panelWidth/3, LayoutParams.WRAP_CONTENT);
         forecastList.setLayoutParams(itemList_LayoutParams);
         forecastList.setOrientation(LinearLayout.VERTICAL);
-        forecastList.setBackgroundColor(0);
+        forecastList.setBackgroundColor(Color.TRANSPARENT);
         forecastList.setGravity(Gravity.CENTER);
         // The column sits at x = 972 - 324 - 97 = 551, which leaves a tenth of the panel width as
         // a right margin.
@@ -158,17 +158,17 @@ public class WeatherFragment extends Fragment {
      * measures w/4 by h/2 (270 by 137).
      */
     private void addClockBar(RelativeLayout parent) {
-        int w = (Launcher.screenWidth), h = ((Launcher.screenHeight) / 7);
+        int w = Launcher.screenWidth, h = (Launcher.screenHeight / 7);
         StripePatternView clockNotificationBar = new StripePatternView(Launcher.context,Launcher.themeColor);
         clockNotificationBar.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
-        clockNotificationBar.setBackgroundColor(0);
+        clockNotificationBar.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(clockNotificationBar);
 
         LinearLayout clock = new LinearLayout(Launcher.context);
         LayoutParams clockL = new LayoutParams(w / 4, h / 2);
         clockL.addRule(RelativeLayout.CENTER_HORIZONTAL);
         clock.setLayoutParams(clockL);
-        clock.setBackgroundColor(0);
+        clock.setBackgroundColor(Color.TRANSPARENT);
         clock.setGravity(Gravity.CENTER);
         clock.setOrientation(LinearLayout.HORIZONTAL);
         clockNotificationBar.addView(clock);
@@ -179,7 +179,7 @@ public class WeatherFragment extends Fragment {
         clockTime_24hr.setTextColor(Color.WHITE);
         clockTime_24hr.setMaxLines(1);
         clockTime_24hr.setEllipsize(TextUtils.TruncateAt.END);
-        clockTime_24hr.setBackgroundColor(0);
+        clockTime_24hr.setBackgroundColor(Color.TRANSPARENT);
         clockTime_24hr.setLayoutParams(textParams);
         clock.addView(clockTime_24hr);
 
@@ -192,7 +192,7 @@ public class WeatherFragment extends Fragment {
         clockPMAM.setMaxLines(1);
         clockPMAM.setY(h / 20);
         clockPMAM.setEllipsize(TextUtils.TruncateAt.END);
-        clockPMAM.setBackgroundColor(0);
+        clockPMAM.setBackgroundColor(Color.TRANSPARENT);
         clockPMAM.setLayoutParams(textParams_PMAM);
         clock.addView(clockPMAM);
 
@@ -206,14 +206,14 @@ public class WeatherFragment extends Fragment {
         clockNotificationBar.addView(refresh);
         refresh.setOnClickListener(new WeatherRefreshListener(this));
         
-        ImageView settings = new ImageView(Launcher.context);
-        RelativeLayout.LayoutParams settingsParams = new RelativeLayout.LayoutParams(w / 10, w / 10);
-        settingsParams.addRule(ALIGN_PARENT_RIGHT);
-        settings.setLayoutParams(settingsParams);
-        settings.setPadding(Launcher.cellSize / 2, Launcher.cellSize / 2, Launcher.cellSize / 2, Launcher.cellSize / 2);
-        settings.setImageResource(R.drawable.home);
-        clockNotificationBar.addView(settings);    
-        settings.setOnClickListener(new PagerSwitchListener(this));
+        ImageView home = new ImageView(Launcher.context);
+        RelativeLayout.LayoutParams homeParams = new RelativeLayout.LayoutParams(w / 10, w / 10);
+        homeParams.addRule(ALIGN_PARENT_RIGHT);
+        home.setLayoutParams(homeParams);
+        home.setPadding(Launcher.cellSize / 2, Launcher.cellSize / 2, Launcher.cellSize / 2, Launcher.cellSize / 2);
+        home.setImageResource(R.drawable.home);
+        clockNotificationBar.addView(home);
+        home.setOnClickListener(new PagerSwitchListener(this));
 
 
     }
@@ -243,7 +243,7 @@ public class WeatherFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout pageLayout = new RelativeLayout(Launcher.context);
         pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.screenHeight));
-        pageLayout.setBackgroundColor(0);
+        pageLayout.setBackgroundColor(Color.TRANSPARENT);
 
         addCloudIcon(pageLayout);
         addWeatherPanel(pageLayout);
@@ -262,7 +262,7 @@ public class WeatherFragment extends Fragment {
         int cloudWidth = (Launcher.screenWidth / 3);
         RelativeLayout cloudLayout = new RelativeLayout(Launcher.context);
         cloudLayout.setLayoutParams(new RelativeLayout.LayoutParams(cloudWidth, cloudWidth));
-        cloudLayout.setBackgroundColor(0);
+        cloudLayout.setBackgroundColor(Color.TRANSPARENT);
         cloudLayout.setX((Launcher.screenWidth / 2) + (Launcher.screenWidth / 15));
         cloudLayout.setY(Launcher.screenHeight / 10);
         parent.addView(cloudLayout);
@@ -287,16 +287,16 @@ public class WeatherFragment extends Fragment {
         button.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
         button.setX((panelWidth / 9));
         button.setY(panelHeight - (panelHeight / 5));
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         forecastPanel.addView(button);
 
-        ImageView loading = new ImageView(Launcher.context);
+        ImageView settingsIcon = new ImageView(Launcher.context);
         LayoutParams layoutParams = new LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         layoutParams.addRule(CENTER_IN_PARENT);
-        loading.setLayoutParams(layoutParams);
-        loading.setPadding((buttonSize / 5), (buttonSize / 5), (buttonSize / 5), (buttonSize / 5));
-        loading.setImageResource(R.drawable.settings);
-        button.addView(loading);
+        settingsIcon.setLayoutParams(layoutParams);
+        settingsIcon.setPadding((buttonSize / 5), (buttonSize / 5), (buttonSize / 5), (buttonSize / 5));
+        settingsIcon.setImageResource(R.drawable.settings);
+        button.addView(settingsIcon);
 
         button.setOnClickListener(new WeatherLaunchListener(this));
     }
@@ -310,7 +310,7 @@ public class WeatherFragment extends Fragment {
         int rowWidth = ((panelWidth / 3) - (panelWidth / 10)), rowHeight = panelHeight / 10;
         forecastDayRow = new RelativeLayout(Launcher.context);
         forecastDayRow.setLayoutParams(new RelativeLayout.LayoutParams(rowWidth, rowHeight));
-        forecastDayRow.setBackgroundColor(0);
+        forecastDayRow.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(forecastDayRow);
 
         TextView day = new TextView(Launcher.context);
@@ -336,7 +336,7 @@ public class WeatherFragment extends Fragment {
         LineIcon divider = new LineIcon(Launcher.context,Launcher.themeColor);
         // The divider is a twentieth of the panel width tall (48 at 972).
         divider.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, panelWidth / 20));
-        divider.setBackgroundColor(0);
+        divider.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(divider);
     }
 
@@ -345,16 +345,16 @@ public class WeatherFragment extends Fragment {
      * as tall as the screen is wide, centred vertically.
      */
     private void addWeatherPanel(RelativeLayout parent) {
-        int w = (Launcher.screenWidth), h = (Launcher.screenWidth);
+        int w = Launcher.screenWidth, h = Launcher.screenWidth;
 
         DotLinesView dotLinePanel = new DotLinesView(Launcher.context,Launcher.themeColor);
         LayoutParams dotLineParams = new LayoutParams(w / 2, h);
         dotLineParams.addRule(RelativeLayout.CENTER_VERTICAL);
         dotLinePanel.setLayoutParams(dotLineParams);
-        dotLinePanel.setBackgroundColor(0);
+        dotLinePanel.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(dotLinePanel);
 
-        int gaugeWidth = ((Launcher.screenWidth) / 2);
+        int gaugeWidth = (Launcher.screenWidth / 2);
         GaugeView bigGauge = new GaugeView(Launcher.context,Launcher.themeColor);
         LayoutParams bgParams = new LayoutParams(gaugeWidth, gaugeWidth);
         bgParams.addRule(CENTER_VERTICAL);
@@ -363,33 +363,31 @@ public class WeatherFragment extends Fragment {
         bigGauge.setX(-(gaugeWidth / 2));
         bigGauge.setRotation(130F);
         bigGauge.setLayoutParams(bgParams);
-        bigGauge.setBackgroundColor(0);
+        bigGauge.setBackgroundColor(Color.TRANSPARENT);
         dotLinePanel.addView(bigGauge);
 
         bigGauge.setOnClickListener(new WeatherActivityListener(this));
 
         // layoutSize = 540 / 3 = 180 at 1080 wide. The ring adds Launcher.cellSize on top of that.
-        int layoutSize = (w / 2) / 3, u = (Launcher.cellSize);
+        int layoutSize = (w / 2) / 3, u = Launcher.cellSize;
         RingView pulseLayout = new RingView(Launcher.context,Launcher.themeColor);
         pulseLayout.setLayoutParams(new RelativeLayout.LayoutParams(layoutSize + u, layoutSize + u));
         pulseLayout.setX((Launcher.screenWidth / 4));
         pulseLayout.setY(Launcher.screenHeight / 5);
-        pulseLayout.setBackgroundColor(0);
+        pulseLayout.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(pulseLayout);
 
-        int innerSize = (layoutSize), outerSize = (layoutSize), iconSize = (Launcher.cellSize);
-
         rotatingIcon = new ArcPairView(Launcher.context,Launcher.themeColor);
-        LayoutParams rotatingIconParams = new LayoutParams(innerSize + iconSize, outerSize + iconSize);
+        LayoutParams rotatingIconParams = new LayoutParams(layoutSize + u, layoutSize + u);
         rotatingIconParams.addRule(CENTER_IN_PARENT);
         rotatingIcon.setLayoutParams(rotatingIconParams);
-        rotatingIcon.setBackgroundColor(0);
+        rotatingIcon.setBackgroundColor(Color.TRANSPARENT);
         pulseLayout.addView(rotatingIcon);
 
         // The pivot is given in pixels and equals half the icon's size, so the icon turns about
         // its own centre. It makes one turn every 30 seconds at constant speed and repeats without
         // end.
-        spinAnimation = new RotateAnimation(0, 360, ((innerSize + iconSize) / 2), ((outerSize + iconSize) / 2));
+        spinAnimation = new RotateAnimation(0, 360, (layoutSize + u) / 2, (layoutSize + u) / 2);
         spinAnimation.setInterpolator(new LinearInterpolator());
         spinAnimation.setRepeatCount(Animation.INFINITE);
         spinAnimation.setDuration(30000L);

@@ -81,7 +81,7 @@ public class AppSectionAdapter extends BaseAdapter implements OnClickListener, O
 
     int sidePadding = 0;
 
-    String cacheKey;
+    String themeColor;
 
 
     /**
@@ -185,22 +185,22 @@ public class AppSectionAdapter extends BaseAdapter implements OnClickListener, O
 
 
 
-    public AppSectionAdapter(Context con, HashMap<String, ArrayList<AppEntry>> ss, int sw, String cKey)
+    public AppSectionAdapter(Context context, HashMap<String, ArrayList<AppEntry>> sections, int screenWidth, String themeColor)
     {
 
-        this.sections = ss;
-        this.screenWidth = sw;
+        this.sections = sections;
+        this.screenWidth = screenWidth;
         this.columnCount = 4;
-        this.cacheKey = cKey;
-        this.context=con;
+        this.themeColor = themeColor;
+        this.context=context;
 
-		DisplayMetrics metrics = con.getResources().getDisplayMetrics();
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		float logicalDensity = metrics.xdpi;
 		// Approximates 45 dp using horizontal dpi: an xdpi of 320 gives 90 px.
 		this.sidePadding = Math.round(logicalDensity / 160f * 45);
 
-		// Integer division: sw 1080 and padding 90 give 270 - 22 = 248.
-		this.cellSize =  sw / columnCount - this.sidePadding/columnCount;
+		// Integer division: screenWidth 1080 and padding 90 give 270 - 22 = 248.
+		this.cellSize =  screenWidth / columnCount - this.sidePadding/columnCount;
 
     }
 
@@ -339,7 +339,7 @@ public class AppSectionAdapter extends BaseAdapter implements OnClickListener, O
                     cellContainer.setBackgroundColor(Color.TRANSPARENT);
 
 
-                    RelativeLayout iconBackground = new CachedBorderLayout(context, cacheKey);
+                    RelativeLayout iconBackground = new CachedBorderLayout(context, themeColor);
 
                     RelativeLayout.LayoutParams paramsrl = new RelativeLayout.LayoutParams(realSize - realSize/3, realSize - realSize/3);
                     paramsrl.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -39,18 +39,18 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
     private int columnCount = -1;
     private LinkedHashMap<String, Integer> sectionSizes = new LinkedHashMap<>();
     int iconPadding = 0;
-    private String title;
+    private String themeColor;
     private Context context;
     static int lastPosition = 0;
 
-    public AppGridAdapter(Context context, HashMap<String, ArrayList<AppEntry>> sections, int gridWidth, String title) {
+    public AppGridAdapter(Context context, HashMap<String, ArrayList<AppEntry>> sections, int gridWidth, String themeColor) {
         this.sections = sections;
         this.gridWidth = gridWidth;
         this.columnCount = 4;
-        this.title = title;
+        this.themeColor = themeColor;
         this.context = context;
         // Example: xdpi 320 gives 320/160*45 = 90 px.
-        iconPadding = Math.round((float) ((context.getResources().getDisplayMetrics().xdpi / 160f) * 45));
+        iconPadding = Math.round((context.getResources().getDisplayMetrics().xdpi / 160f) * 45);
         // Example: gridWidth 1080 gives 270 px per cell.
         this.cellSize = this.gridWidth / this.columnCount;
     }
@@ -61,7 +61,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
      */
     private boolean isLastInSection(int position) {
         for (String key : sections.keySet()) {
-            int sectionSize = (int) sectionSizes.get(key) + 1;
+            int sectionSize = sectionSizes.get(key) + 1;
             if (position == sectionSize - 1) {
                 return true;
             }
@@ -75,7 +75,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
      */
     private boolean isSectionHeader(int position) {
         for (String key : sections.keySet()) {
-            int sectionSize = (int) sectionSizes.get(key) + 1;
+            int sectionSize = sectionSizes.get(key) + 1;
             if (position == 0) {
                 return true;
             }
@@ -90,7 +90,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
     private int getRowInSection(int position) {
         int row = position;
         for (String key : sections.keySet()) {
-            int sectionSize = (int) sectionSizes.get(key) + 1;
+            int sectionSize = sectionSizes.get(key) + 1;
             if (row < sectionSize) {
                 return row - 1;
             }
@@ -104,7 +104,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
      */
     private String getSectionForPosition(int position) {
         for (String key : sections.keySet()) {
-            int sectionSize = (int) sectionSizes.get(key) + 1;
+            int sectionSize = sectionSizes.get(key) + 1;
             if (position < sectionSize) {
                 return key;
             }
@@ -178,7 +178,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
                 // Header height is one tenth of the screen width.
                 AbsListView.LayoutParams gridParams = new AbsListView.LayoutParams(Launcher.screenWidth, Launcher.screenWidth / 10);
                 view.setLayoutParams(gridParams);
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 view = inflater.inflate(R.layout.gridview_list_row, null);
                 LinearLayout rowItem = view.findViewById(R.id.gridview_row_item);
@@ -205,7 +205,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
                     iconLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     iconLayout.setLayoutParams(iconLayoutParams);
                     iconLayout.setY(col_width / 15);
-                    iconLayout.setBackgroundColor(0);
+                    iconLayout.setBackgroundColor(Color.TRANSPARENT);
 
                     cellLayout.addView(iconLayout);
 

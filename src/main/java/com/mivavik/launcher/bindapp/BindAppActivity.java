@@ -198,7 +198,7 @@ public class BindAppActivity extends ListActivity {
         statusBarColor = preferences.getString("RUNNING_STATUS_BAR_COLOR", "000000");
 
         // Window.setStatusBarColor exists only from API 21.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#"+statusBarColor));
         }
 
@@ -331,7 +331,7 @@ public class BindAppActivity extends ListActivity {
         }
 
         @Override
-        protected String doInBackground(String... sUrl) {
+        protected String doInBackground(String... params) {
             apps = AppLauncherUtils.getLaunchableApps(BindAppActivity.context);
             return null;
         }
@@ -432,7 +432,7 @@ public class BindAppActivity extends ListActivity {
         }
 
         @Override
-        protected String doInBackground(String... sUrl) {
+        protected String doInBackground(String... params) {
             apps = AppLauncherUtils.getLaunchableApps(BindAppActivity.context);
             return null;
         }
@@ -542,9 +542,9 @@ public class BindAppActivity extends ListActivity {
         // Number of grid rows per letter: rows of four apps plus one header row
         private void computeSectionCounts() {
 
-            for (String Letter : appsByLetter.keySet()) {
+            for (String letter : appsByLetter.keySet()) {
 
-                int appCount = appsByLetter.get(Letter).size();
+                int appCount = appsByLetter.get(letter).size();
                 // This computes ceil(appCount / 4) plus the header row: 9 apps need 3 rows of apps
                 // plus 1, which is 4. Every list holds at least one app, so the minimum is 2.
                 int sectionCount = appCount / 4;
@@ -555,7 +555,7 @@ public class BindAppActivity extends ListActivity {
                 }
                 sectionCount++;
 
-                sectionCounts.put(Letter, sectionCount);
+                sectionCounts.put(letter, sectionCount);
             }
         }
     }

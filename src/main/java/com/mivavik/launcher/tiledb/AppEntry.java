@@ -33,7 +33,7 @@ public class AppEntry {
     /**
      * The tile number, which the home page stores on the tile as its TILE_NUM tag.
      */
-    public int getActivityName() {
+    public int getTileNo() {
         return tileNo;
     }
 }
