@@ -665,15 +665,14 @@ public class AppLauncherUtils {
             ApplicationInfo app;
             try {
                 app = packageManager.getApplicationInfo(ri.activityInfo.packageName, PackageManager.GET_META_DATA);
-        //Save this into our Stub object
-        AppEntry stub = new AppEntry(context, app, ri);
-            stub.loadLabel();
-            stub.loadActivityName();
-            if(!stub.getLabel().isEmpty() && !stub.getLabel().equals(""))
-                stub.setCustomLabel(stub.getLabel());
+        AppEntry entry = new AppEntry(context, app, ri);
+            entry.loadLabel();
+            entry.loadActivityName();
+            if(!entry.getLabel().isEmpty() && !entry.getLabel().equals(""))
+                entry.setCustomLabel(entry.getLabel());
             else
-                stub.setCustomLabel("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
-            appList.add(stub);
+                entry.setCustomLabel("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
+            appList.add(entry);
             }
             catch(PackageManager.NameNotFoundException nnf){
             }

@@ -56,7 +56,7 @@ public class AllAppsFragment extends ListFragment {
     private static LinkedHashMap<String, Integer> sectionRowCounts;
     private static ListView appList;
     private static int sideIndexHeight;
-    private static int appCount;
+    private static int indexEntryCount;
     static float touchX;
     static float touchY;
     static LinearLayout alphabetIndex;
@@ -119,7 +119,7 @@ public class AllAppsFragment extends ListFragment {
         sideIndexHeight = sideIndex.getHeight();
         // Each index entry gets an equal slice of the strip height. For example, a 520 px strip
         // over 26 entries gives 20 px each, so touchY 95 lands on entry 4.
-        double currentPosition = sideIndexHeight / (double) appCount;
+        double currentPosition = sideIndexHeight / (double) indexEntryCount;
         currentPosition = (touchY / currentPosition);
         int position = (int) currentPosition;
         // Touches past the last entry's slice are ignored.
@@ -139,10 +139,10 @@ public class AllAppsFragment extends ListFragment {
     public static void buildSideIndex() {
         sideIndex.removeAllViews();
         addedLetters.clear();
-        // appCount is the number of index entries, which scrollToTouchedSection divides by.
-        appCount = sectionIndex.size();
+        // scrollToTouchedSection divides the strip height by this count.
+        indexEntryCount = sectionIndex.size();
 
-        if (appCount < 1) {
+        if (indexEntryCount < 1) {
             return;
         }
 
@@ -150,7 +150,7 @@ public class AllAppsFragment extends ListFragment {
         // gives 25.
         int maxLetters = (int) Math.floor(sideIndex.getHeight() / 20);
 
-        int tmpCount = appCount;
+        int tmpCount = indexEntryCount;
 
         // Halving continues until the count fits. For example, 60 entries with room for 25 go 60 →
         // 30 → 15.
@@ -161,9 +161,9 @@ public class AllAppsFragment extends ListFragment {
         double delta;
 
         if (tmpCount > 0) {
-            // This is an integer quotient and at least 1, since tmpCount never exceeds appCount.
-            // For example, 60 / 15 = 4, so every fourth entry is shown.
-            delta = appCount / tmpCount;
+            // This is an integer quotient and at least 1, since tmpCount never exceeds
+            // indexEntryCount. For example, 60 / 15 = 4, so every fourth entry is shown.
+            delta = indexEntryCount / tmpCount;
         } else {
             // This branch is reached when the strip is under 20 px high. In that case tmpCount
             // halves down to 0, and every entry is tried.
@@ -186,7 +186,7 @@ public class AllAppsFragment extends ListFragment {
 
         // i starts at 1 and entry (int) i - 1 is read. With delta 4 this picks entries 0, 4, 8 and
         // so on.
-        for (double i = 1; i <= appCount; i = i + delta) {
+        for (double i = 1; i <= indexEntryCount; i = i + delta) {
             Object[] tmpIndexItem = sectionIndex.get((int) i - 1);
             String tmpLetter = tmpIndexItem[0].toString();
 

@@ -109,7 +109,6 @@ public class AppListAdapter extends BaseAdapter{
 			final RelativeLayout allappsicon = (RelativeLayout) re.findViewById(R.id.allappsiconbackground);
 			allappsicon.getLayoutParams().width = tempSize;
 			allappsicon.getLayoutParams().height = tempSize;
-			final int  value = Launcher.cellSize;
 			allappsicon.setBackgroundColor(Color.TRANSPARENT);
 			RelativeLayout iconBg= new CachedBorderLayout(Launcher.context,Launcher.themeColor);
 

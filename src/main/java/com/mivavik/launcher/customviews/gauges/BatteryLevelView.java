@@ -44,10 +44,9 @@ public class BatteryLevelView extends RelativeLayout {
 
         int w = getWidth();
         int h = getHeight();
-        int unit = w/60;
-        // Bars are 3 units tall with 1-unit gaps. For example, h=300 gives unite=10, so the bottom
+        // Bars are 3 units tall with 1-unit gaps. For example, h=300 gives unit=10, so the bottom
         // bar spans y=260 to 290.
-        int unite = h/30;
+        int unit = h/30;
 
         // Bitmap.createBitmap rejects a zero width or height, so drawing stops before the cache is
         // built.
@@ -77,55 +76,55 @@ public class BatteryLevelView extends RelativeLayout {
                 barPaint.setColor(Color.parseColor("#" + colorHex));
             else
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
-            rect.set(unite, h - 4 * unite, w - unite, h - unite);
+            rect.set(unit, h - 4 * unit, w - unit, h - unit);
             cacheCanvas.drawRect(rect, barPaint);
             if (batteryLevel >= 20)
                 barPaint.setColor(Color.parseColor("#" + colorHex));
             else
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
-            rect.set(unite, h - 8 * unite, w - unite, h - 5 * unite);
+            rect.set(unit, h - 8 * unit, w - unit, h - 5 * unit);
             cacheCanvas.drawRect(rect, barPaint);
 
             if (batteryLevel >= 30)
                 barPaint.setColor(Color.parseColor("#" + colorHex));
             else
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
-            rect.set(unite, h - 12 * unite, w - unite, h - 9 * unite);
+            rect.set(unit, h - 12 * unit, w - unit, h - 9 * unit);
             cacheCanvas.drawRect(rect, barPaint);
 
             if (batteryLevel >= 40)
                 barPaint.setColor(Color.parseColor("#" + colorHex));
             else
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
-            rect.set(unite, h - 16 * unite, w - unite, h - 13 * unite);
+            rect.set(unit, h - 16 * unit, w - unit, h - 13 * unit);
             cacheCanvas.drawRect(rect, barPaint);
 
             if (batteryLevel >= 50)
                 barPaint.setColor(Color.parseColor("#" + colorHex));
             else
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
-            rect.set(unite, h - 20 * unite, w - unite, h - 17 * unite);
+            rect.set(unit, h - 20 * unit, w - unit, h - 17 * unit);
             cacheCanvas.drawRect(rect, barPaint);
 
             if (batteryLevel >= 60)
                 barPaint.setColor(Color.parseColor("#" + colorHex));
             else
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
-            rect.set(unite, h - 24 * unite, w - unite, h - 21 * unite);
+            rect.set(unit, h - 24 * unit, w - unit, h - 21 * unit);
             cacheCanvas.drawRect(rect, barPaint);
 
             if (batteryLevel >= 70)
                 barPaint.setColor(Color.parseColor("#" + colorHex));
             else
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
-            rect.set(unite, h - 28 * unite, w - unite, h - 25 * unite);
+            rect.set(unit, h - 28 * unit, w - unit, h - 25 * unit);
             cacheCanvas.drawRect(rect, barPaint);
 
             if (batteryLevel >= 80)
                 barPaint.setColor(Color.parseColor("#" + colorHex));
             else
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
-            rect.set(unite, h - 32 * unite, w - unite, h - 29 * unite);
+            rect.set(unit, h - 32 * unit, w - unit, h - 29 * unit);
             cacheCanvas.drawRect(rect, barPaint);
 
             if (batteryLevel >= 90)
@@ -134,7 +133,7 @@ public class BatteryLevelView extends RelativeLayout {
                 barPaint.setColor(Color.parseColor("#4D" + colorHex));
             // The top bar is narrower and spans only the middle third. For example, w=90 gives
             // x=30 to 60.
-            rect.set(w/3, h - 36 * unite, w - w/3, h - 33 * unite);
+            rect.set(w/3, h - 36 * unit, w - w/3, h - 33 * unit);
             cacheCanvas.drawRect(rect, barPaint);
 
             canvas.drawBitmap(cachedBitmap, 0, 0, paint);
