@@ -170,13 +170,18 @@ public class AllAppsPageTest {
         assertEquals(List.of("Hotel 3"), rows(list.getAdapter()));
         Device.tap(launcher.findViewById(R.id.imageViewClose));
         assertEquals("", AllAppsFragment.searchEdit.getText().toString());
-        // Every app is back, as a flat list.
-        assertEquals(42, rows(list.getAdapter()).size());
+        Device.idle();
+        // Every app is back, under its header.
+        assertEquals(10 + 42, rows(list.getAdapter()).size());
     }
 
     @Test
     public void sideIndexTouchAndDragScrollToTheLetter() {
         start("LIST_TYPE");
+        // A search, cleared again, leaves the headers the index counts.
+        AllAppsFragment.searchEdit.setText("ra");
+        Device.tap(launcher.findViewById(R.id.imageViewClose));
+        Device.idle();
         View strip = launcher.findViewById(R.id.sideIndex);
         int[] at = new int[2];
         strip.getLocationInWindow(at);
@@ -189,6 +194,7 @@ public class AllAppsPageTest {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, at[1] + slice * 2.5f, 0));
         Device.idle();
         assertEquals(8, list.getFirstVisiblePosition());
+        assertEquals("Bravo 1", rows(list.getAdapter()).get(9));
         assertEquals("B", ((TextView) launcher.findViewById(R.id.alphabetSideIndexTextView)).getText().toString());
         // Dragging on down to the seventh entry, F.
         for (int step = 1; step <= 4; step++) {

@@ -8,7 +8,8 @@ import com.mivavik.launcher.Launcher;
 
 /**
  * The list mode comes from "LIST_SELECTED_TYPE", defaulting to "GRID_TYPE". Grid mode jumps to the
- * typed letter. List mode filters the apps and hides the side index while the query is non-empty.
+ * typed letter. List mode filters the apps and hides the side index while the query is non-empty;
+ * an empty query reloads the sectioned list.
  */
 class SearchTextWatcher implements TextWatcher {
     final AllAppsFragment f;
@@ -37,7 +38,12 @@ class SearchTextWatcher implements TextWatcher {
             }
         } else {
             if (AllAppsFragment.listAdapter != null && AllAppsFragment.allApps != null) {
-                f.filterApps(charSequence.toString());
+                // An empty query reloads the list with its headers, which the side index counts.
+                if (charSequence.toString().isEmpty()) {
+                    AllAppsFragment.loadApps();
+                } else {
+                    f.filterApps(charSequence.toString());
+                }
                 AllAppsFragment.sideIndex.setVisibility(View.GONE);
             }
             if (charSequence != null && charSequence.toString().isEmpty()) {
