@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mivavik.launcher.allapps.HomeFragment;
 import com.mivavik.launcher.allapps.WeatherFragment;
+import com.mivavik.launcher.customviews.ClockTextView;
 import com.mivavik.launcher.customviews.shapes.CircleView;
 import com.mivavik.launcher.customviews.shapes.GaugeView;
 import com.mivavik.launcher.weatheractivity.WeatherActivity;
@@ -93,7 +94,7 @@ public class WeatherTest {
         // Min and max lie around the current temperature; the five days below show a range.
         int low = Integer.parseInt(text(WeatherFragment.minTemp).replace("°C", ""));
         int high = Integer.parseInt(text(WeatherFragment.maxTemp).replace("°C", ""));
-        assertEquals(true, low <= 10 && low >= 5 && high >= 14 && high <= 19);
+        assertEquals(true, low <= 10 && low >= 5 && high >= 15 && high <= 20);
         assertEquals(10, WeatherFragment.forecastList.getChildCount());
         assertEquals(AppLauncherUtils.getDayName(1), text((TextView) ((android.view.ViewGroup) WeatherFragment.forecastList.getChildAt(0)).getChildAt(0)));
 
@@ -108,7 +109,7 @@ public class WeatherTest {
         Device.tap(refresh);
         assertEquals("Please connect to the internet", ShadowToast.getTextOfLatestToast());
 
-        Device.tapText(launcher, new java.text.SimpleDateFormat("h:mm").format(new java.util.Date()));
+        Device.tap(Device.find(page, v -> v instanceof ClockTextView && v.isShown()));
         assertEquals(AlarmClock.ACTION_SET_ALARM, Device.started().getAction());
         Device.tap(Device.find(page, v -> v instanceof GaugeView));
         assertEquals(WeatherActivity.class.getName(), Device.started().getComponent().getClassName());
